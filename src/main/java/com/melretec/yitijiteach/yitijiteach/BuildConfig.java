@@ -1,0 +1,14 @@
+package com.melretec.yitijiteach.yitijiteach;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String APPLICATION_ID = "com.melretec.yitijiteach.yitijiteach";
+  public static final String BUILD_TYPE = "release";
+  public static final String BASE_URL = "http://api.example/";
+  public static final boolean IS_DEBUG = false;
+  public static final int VERSION_CODE = 117;
+  public static final String VERSION_NAME = "1.1.7";
+}
