@@ -1,0 +1,28 @@
+package com.melretec.yitijiteach.yitijiteach.bean;
+
+import java.util.List;
+
+/**
+ * The game categories.
+ */
+public class GameBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}
