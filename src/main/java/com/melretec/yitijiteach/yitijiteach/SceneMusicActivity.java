@@ -394,7 +394,7 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                 long t = TimeCountHelper.getInstance().stopCount();
                 if (t > 0) {
                     Bundle bundle=new Bundle();
-                    bundle.putString("record_type","6");
+                    bundle.putString("record_type","7");
                     bundle.putString("schedule_type","3");
                     bundle.putString("category_id",curCategoryId);
                     bundle.putString("use_time", t / 1000 + "");
