@@ -298,7 +298,7 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
     protected void onDestroy() {
         super.onDestroy();
         mVideoView = null;
-        mLoadSpeed.cancel();
+        if (mLoadSpeed != null) mLoadSpeed.cancel();
     }
 
     @Override
