@@ -12,6 +12,8 @@ import com.melretec.yitijiteach.yitijiteach.utils.TimeUtil;
 import com.melretec.yitijiteach.yitijiteach.weight.CustomTextView;
 import com.melretec.yitijiteach.yitijiteach.weight.DragImageView;
 
+import butterknife.ButterKnife;
+
 /**
  * Season pictures and month labels, with a year column of four consecutive years and a reset that
  * reloads the layout.
@@ -144,6 +146,7 @@ public class CircleTimeActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 setContentView(R.layout.activity_circletime);
+                ButterKnife.bind(CircleTimeActivity.this);
                 init();
             }
         });
