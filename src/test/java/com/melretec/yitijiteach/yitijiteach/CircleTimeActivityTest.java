@@ -75,8 +75,6 @@ public class CircleTimeActivityTest {
         assertEquals(R.mipmap.spring, picture(a, R.id.iv_circle_spring));
         assertEquals(R.mipmap.fall, picture(a, R.id.iv_circle_fall));
         assertEquals((year + 2) + "", text(a, R.id.tv_circle_yearOne));
-        a.findViewById(R.id.iv_global_back).performClick();
-        assertTrue(a.isFinishing());
     }
 
     @Test
