@@ -101,7 +101,7 @@ public class RollCallActivityTest {
         assertEquals(R.mipmap.iv_main_photo, status(1));
         activity.findViewById(R.id.iv_global_gohome).performClick();
         assertTrue(activity.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks on the next loop
     }
 
     @Test
