@@ -121,7 +121,7 @@ public class StoryBookActivityTest {
     @Test
     public void playsPausesAndClosesAnAudioItemPostingItsTime() {
         StoryBookActivity a = Robolectric.buildActivity(StoryBookActivity.class).setup().get();
-        waitFor(() -> rows(a.mLvFirst).length() > 0);
+        waitFor(() -> rows(a.mLvThird).equals("小熊绘本,洗手歌"));
         a.mLvFirst.performItemClick(null, 1, 1);
         waitFor(() -> rows(a.mLvThird).equals("早安歌,数字书"));
         a.mLvThird.performItemClick(null, 0, 0);
