@@ -155,7 +155,7 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                file.renameTo(new File("Q1W2E23FWER234VSFG4DFSGSFV"));
+                file.renameTo(new File(file.getParentFile(), "Q1W2E23FWER234VSFG4DFSGSFV"));
             }
         }, 2000);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.melretec.yitijiteach.yitijiteach.web.AgentWebActivity;
 import com.melretec.yitijiteach.yitijiteach.weight.ProgressWebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AgentWebActivityTest {
 
+    @Rule
+    public AppTestSupport support = new AppTestSupport();
+
     @Test
     public void gamePageLoadsItsUrl() {
-        String url = "http://127.0.0.1:1/games/puzzle/index.html";
+        String url = support.server.getBaseUrl() + "/game/51";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentWebActivity.class)
                 .putExtra("url", url).putExtra("category_id", "3");
         AgentWebActivity activity = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();

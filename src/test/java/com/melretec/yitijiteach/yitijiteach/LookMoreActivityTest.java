@@ -22,10 +22,10 @@ public class LookMoreActivityTest {
 
     @Test
     public void detailPageGoesBackThenCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "101");
         LookMoreActivity activity = Robolectric.buildActivity(LookMoreActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((ProgressWebView) activity.findViewById(R.id.pw_lookmore));
-        assertTrue(web.getLastLoadedUrl().endsWith("/aio/kid/kid_detail/?sid=1001"));
+        assertTrue(web.getLastLoadedUrl().endsWith("/aio/kid/kid_detail/?sid=101"));
         LookMoreActivity.AndroidtoJs page = (LookMoreActivity.AndroidtoJs) web.getJavascriptInterface("android");
 
         web.setCanGoBack(true);
@@ -42,7 +42,7 @@ public class LookMoreActivityTest {
 
     @Test
     public void homeCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "101");
         LookMoreActivity activity = Robolectric.buildActivity(LookMoreActivity.class, intent).setup().get();
         ((LookMoreActivity.AndroidtoJs) shadowOf((ProgressWebView) activity.findViewById(R.id.pw_lookmore))
                 .getJavascriptInterface("android")).home();

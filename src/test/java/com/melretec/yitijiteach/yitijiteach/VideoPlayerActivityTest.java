@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +29,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
 
+    @Rule
+    public AppTestSupport support = new AppTestSupport();
+
     private static ActivityController<VideoPlayerActivity> start(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putExtra("videoUrl", url).putExtra("videoName", "lesson1.mp4");
+                .putExtra("videoUrl", url).putExtra("videoName", "洗手歌.mp4");
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
     }
 
@@ -40,12 +44,12 @@ public class VideoPlayerActivityTest {
 
     @Test
     public void watchPauseReplayAndLeave() {
-        String url = "http://127.0.0.1:1/media/lesson1.mp4";
+        String url = support.server.getBaseUrl() + "/media/clip.mp4";
         VideoPlayerActivity activity = start(url).get();
         CustomVideoView video = activity.findViewById(R.id.videoview);
         assertEquals(url, shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
-        assertEquals("lesson1", ((TextView) activity.findViewById(R.id.tv_videoName)).getText().toString());
+        assertEquals("洗手歌", ((TextView) activity.findViewById(R.id.tv_videoName)).getText().toString());
 
         ViewGroup videoLayout = activity.findViewById(R.id.rl_video_layout);
         LinearLayout loading = (LinearLayout) videoLayout.getChildAt(videoLayout.getChildCount() - 1);
@@ -58,7 +62,7 @@ public class VideoPlayerActivityTest {
         controller.setMediaPlayer(video);
         controller.setAnchorView(video);
         controller.show();
-        assertEquals("lesson1", ((TextView) latestPopup().getContentView().findViewById(R.id.tv_videoName)).getText().toString());
+        assertEquals("洗手歌", ((TextView) latestPopup().getContentView().findViewById(R.id.tv_videoName)).getText().toString());
         ImageView playOrPause = (ImageView) ((ViewGroup) ((ViewGroup) controller.getChildAt(0)).getChildAt(0)).getChildAt(0);
         playOrPause.performClick();
         assertFalse(video.isPlaying());
