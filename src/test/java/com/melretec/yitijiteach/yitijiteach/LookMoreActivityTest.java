@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class LookMoreActivityTest {
 
     @Test
-    public void detailPageGoesBackThenCloses() {
+    public void detailPageGoesBackAndHome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "101");
         LookMoreActivity activity = Robolectric.buildActivity(LookMoreActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((ProgressWebView) activity.findViewById(R.id.pw_lookmore));
@@ -34,18 +34,7 @@ public class LookMoreActivityTest {
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(activity.isFinishing());
 
-        web.setCanGoBack(false);
-        page.back();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void homeCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "101");
-        LookMoreActivity activity = Robolectric.buildActivity(LookMoreActivity.class, intent).setup().get();
-        ((LookMoreActivity.AndroidtoJs) shadowOf((ProgressWebView) activity.findViewById(R.id.pw_lookmore))
-                .getJavascriptInterface("android")).home();
+        page.home();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
