@@ -176,6 +176,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
     TextView tvStudentTips;
 
     TextView tvMainModel;
+    TextView tvNoLogin;
 
     private int isModel;
 
@@ -285,28 +286,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                 case MEDIA_COMPLETION://音频播放完成
                     ivPlay.setImageResource(R.mipmap.ic_music_play);
-                    if (null == curMusicList) {
-                        break;
-                    }
-                    if (0 == curMusicList.size()) {
-                        break;
-                    }
-                    //根据当前正在播放的音频，决定自动播放列表中的下一个
-                    for (int i = 0; i < curMusicList.size(); i++) {
-                        if (curMusicList.get(i).get("name").equals(tvMusicName.getText())) {
-                            curIdx = i;
-                            break;
-                        }
-                    }
-                    if (curIdx == (curMusicList.size() - 1)) {
-                        curIdx = 0;
-                    } else {
-                        curIdx++;
-                    }
-                    String src = (String) curMusicList.get(curIdx).get("src");
-                    String time = (String) curMusicList.get(curIdx).get("time");
-                    String name = (String) curMusicList.get(curIdx).get("name");
-                    process(src, time, name);
+                    playNeighbour(1);
                     Log.i("tag", "播放完成");
 
                     break;
@@ -371,6 +351,38 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             }
         }
     };
+
+    /**
+     * Plays the audio of the slot step places from the one playing (the label is "n、name" after a
+     * tap, the bare name after an automatic next).
+     */
+    private void playNeighbour(int step) {
+        if (null == curMusicList) {
+            return;
+        }
+        if (0 == curMusicList.size()) {
+            return;
+        }
+        //根据当前正在播放的音频，决定自动播放列表中的下一个
+        String playing = tvMusicName.getText().toString();
+        for (int i = 0; i < curMusicList.size(); i++) {
+            if (playing.equals(curMusicList.get(i).get("name")) || playing.endsWith("、" + curMusicList.get(i).get("name"))) {
+                curIdx = i;
+                break;
+            }
+        }
+        if (step < 0) {
+            curIdx = (curIdx == 0 ? curMusicList.size() : curIdx) - 1;
+        } else if (curIdx == (curMusicList.size() - 1)) {
+            curIdx = 0;
+        } else {
+            curIdx++;
+        }
+        String src = (String) curMusicList.get(curIdx).get("src");
+        String time = (String) curMusicList.get(curIdx).get("time");
+        String name = (String) curMusicList.get(curIdx).get("name");
+        process(src, time, name);
+    }
 
     @Override
     public void initView() {
@@ -1292,6 +1304,12 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                 });
 
                 break;
+            case R.id.ibtn_previous://上一首
+                playNeighbour(-1);
+                break;
+            case R.id.ibtn_next://下一首
+                playNeighbour(1);
+                break;
             case R.id.layout_play://播放暂停
                 if (null == ibinder) break;
                 if (ibinder.getMediaPlayer().getCurrentPosition() != 0) {
@@ -1456,6 +1474,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             case R.id.btn_main_teachCourse:
                 final Intent intent3 = new Intent(this, TeachManageActivity.class);
                 intent3.putExtra("selectDate", curClassDay);
+                intent3.putExtra("dateList", (Serializable) dateList);
                 startActivity(intent3);
                 break;
         }
