@@ -51,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -120,12 +121,12 @@ public class MainActivityTest {
         });
         try {
             r.run();
-        } catch (SecurityException expected) {
-            // the process would have ended here
+        } catch (SecurityException exited) {
+            return status[0];
         } finally {
             System.setSecurityManager(null);
         }
-        return status[0];
+        return -1;
     }
 
     @After
@@ -180,21 +181,6 @@ public class MainActivityTest {
         // the children strip caches each photo under /MyImg
         waitFor(() -> child("101").getSrc().contains("/MyImg") && child("103").getSrc().contains("/MyImg"));
         assertEquals("1", child("101").getCheckLevel());
-    }
-
-    @Test
-    public void clockTickHighlightsTheRunningSlot() {
-        start("13800000001");
-        home.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        shadowOf(Looper.getMainLooper()).idle();
-        ExpandableListView elv = view(R.id.elv_course);
-        LocalTime now = LocalTime.now();
-        String[][] slots = {{"08:00", "08:30"}, {"09:00", "09:40"}};
-        for (int i = 0; i < 2; i++) {
-            TextView time = elv.getExpandableListAdapter().getGroupView(i, false, null, elv).findViewById(R.id.tv_timeSection);
-            boolean running = !now.isBefore(LocalTime.parse(slots[i][0])) && now.isBefore(LocalTime.parse(slots[i][1]).plusMinutes(1));
-            assertEquals(running ? Color.rgb(78, 34, 189) : Color.BLACK, time.getCurrentTextColor());
-        }
     }
 
     @Test
@@ -297,6 +283,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, view(R.id.layout_check).getVisibility());
         click(R.id.btn_student_more);
         assertEquals("102", started().getStringExtra("sid"));
+        Thread.sleep(600);
         click(R.id.iv_main_check_focus);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, view(R.id.layout_bottom_moringCheck).getVisibility());
@@ -355,6 +342,7 @@ public class MainActivityTest {
         assertEquals("去登录", text(R.id.btn_main_login));
         SwitchLanguageActivity switcher = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().get();
         switcher.findViewById(R.id.en_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", SPUtils.getString(Global.getInstance(), "language", ""));
         Intent restart = shadowOf(switcher).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -405,8 +393,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backTwiceExits() {
+    public void clockTickHighlightsTheRunningSlotAndBackTwiceExits() {
         start("13800000001");
+        ExpandableListView elv = view(R.id.elv_course);
+        ReflectionHelpers.setField(elv.getExpandableListAdapter(), "curPosition", 0);
+        home.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalTime now = LocalTime.now();
+        String[][] slots = {{"08:00", "08:30"}, {"09:00", "09:40"}};
+        for (int i = 0; i < 2; i++) {
+            TextView time = elv.getExpandableListAdapter().getGroupView(i, false, null, elv).findViewById(R.id.tv_timeSection);
+            boolean running = !now.isBefore(LocalTime.parse(slots[i][0])) && now.isBefore(LocalTime.parse(slots[i][1]).plusMinutes(1));
+            assertEquals(running ? Color.rgb(78, 34, 189) : Color.BLACK, time.getCurrentTextColor());
+        }
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertEquals("再按一次退出程序!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, exitStatus(() -> home.onKeyDown(KeyEvent.KEYCODE_BACK, null)));

@@ -50,6 +50,7 @@ public class SnEnableActivityTest {
     public void theGuideOpensAndClosesAndBackTwiceExits() {
         SnEnableActivity sn = Robolectric.buildActivity(SnEnableActivity.class).setup().get();
         sn.findViewById(R.id.tv_snenable_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow guide = shadowOf(Global.getInstance()).getLatestPopupWindow();
         assertTrue(guide.isShowing());
         guide.getContentView().findViewById(R.id.iv_guide_close).performClick();
