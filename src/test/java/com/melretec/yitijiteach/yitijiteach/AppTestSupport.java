@@ -7,13 +7,16 @@ import android.os.Looper;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubserver.StubServer;
 
 /**
  * Test support: as a JUnit rule it runs the stub backend on a free loopback port and points the app's
- * api.server setting at it; waitFor lets the main looper run until a condition holds.
+ * api.server setting at it, with ButterKnife's clicks enabled; waitFor lets the main looper run until a condition holds.
  */
 public class AppTestSupport extends ExternalResource {
 
@@ -24,6 +27,10 @@ public class AppTestSupport extends ExternalResource {
         server = StubServer.start(0);
         System.setProperty("api.server", server.getBaseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // ButterKnife enables clicks again by a post that the end of a test can drop: each test starts enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

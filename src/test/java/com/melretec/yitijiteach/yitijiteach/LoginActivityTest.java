@@ -17,7 +17,6 @@ import com.melretec.yitijiteach.yitijiteach.global.Global;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class LoginActivityTest {
 
     @Rule
     public AppTestSupport support = new AppTestSupport();
-
-    @Before
-    public void enableClicks() throws Exception {
-        new MainActivityTest().enableClicks();
-    }
 
     private static void type(LoginActivity login, String phone, String code) {
         ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);

@@ -36,12 +36,10 @@ import com.melretec.yitijiteach.yitijiteach.utils.LiteOrmDBUtil;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 import com.melretec.yitijiteach.yitijiteach.utils.TimeUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -95,14 +92,6 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         home = controller.get();
         if (phone.startsWith("138")) waitFor(() -> groups().size() == 2 && LiteOrmDBUtil.getQueryAll(StudentInfo.class).size() == 3);
-    }
-
-    /** ButterKnife enables clicks again by a post that the end of a test can drop: each test starts enabled. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs r, which is to end the process, and gives the status it ends it with. */

@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 
 import com.melretec.yitijiteach.yitijiteach.global.Global;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ public class SnEnableActivityTest {
 
     @Rule
     public AppTestSupport support = new AppTestSupport();
-
-    @Before
-    public void enableClicks() throws Exception {
-        new MainActivityTest().enableClicks();
-    }
 
     @Test
     public void theLicenceRefusesTheTypedSnAndTheScreenStays() {
