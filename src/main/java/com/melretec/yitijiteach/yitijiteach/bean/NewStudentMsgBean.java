@@ -17,18 +17,18 @@ public class NewStudentMsgBean {
     }
 
     public static class DataBean {
-        private RiliBean rili;
+        private StudentMsgBean.DataBean.RiliBean rili;
         @SerializedName("class")
-        private ClassBean classX;
+        private StudentMsgBean.DataBean.ClassBean classX;
         private List<String> date;
         private List<ScheduleBean> schedule;
         private List<StudentBean> student;
 
-        public RiliBean getRili() {
+        public StudentMsgBean.DataBean.RiliBean getRili() {
             return rili;
         }
 
-        public ClassBean getClassX() {
+        public StudentMsgBean.DataBean.ClassBean getClassX() {
             return classX;
         }
 
@@ -42,27 +42,6 @@ public class NewStudentMsgBean {
 
         public List<StudentBean> getStudent() {
             return student;
-        }
-
-        public static class RiliBean {
-            private String date_day;
-
-            public String getDate_day() {
-                return date_day;
-            }
-        }
-
-        public static class ClassBean {
-            private String name;
-            private String src;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getSrc() {
-                return src;
-            }
         }
 
         public static class ScheduleBean {
