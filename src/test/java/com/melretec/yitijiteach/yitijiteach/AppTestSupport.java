@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.melretec.yitijiteach.yitijiteach.http.BaseEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +22,19 @@ import stubserver.StubServer;
 
 /**
  * Test support: as a JUnit rule it runs the stub backend on a free loopback port and points the app's
- * api.server setting at it, with ButterKnife's clicks enabled; waitFor lets the main looper run until a condition holds.
+ * api.server setting at it, with ButterKnife's clicks enabled, and records the EventBus events; waitFor
+ * lets the main looper run until a condition holds.
  */
 public class AppTestSupport extends ExternalResource {
 
     public StubServer server;
+    /** Every BaseEvent posted on the EventBus while the test runs, in order. */
+    public final List<BaseEvent<?>> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(BaseEvent<?> event) {
+        events.add(event);
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -31,10 +45,12 @@ public class AppTestSupport extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void after() {
+        EventBus.getDefault().unregister(this);
         System.clearProperty("api.server");
         server.stop();
     }

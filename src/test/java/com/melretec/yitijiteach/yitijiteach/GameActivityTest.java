@@ -12,12 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.melretec.yitijiteach.yitijiteach.global.Global;
-import com.melretec.yitijiteach.yitijiteach.http.BaseEvent;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 import com.melretec.yitijiteach.yitijiteach.web.AgentWebActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,20 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
     @Rule
     public AppTestSupport support = new AppTestSupport();
-    final List<BaseEvent<?>> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event);
-    }
 
     @Before
     public void setUp() {
@@ -50,14 +39,12 @@ public class GameActivityTest {
         GameActivity a = Robolectric.buildActivity(GameActivity.class).setup().get();
         waitFor(() -> rows(a.mLvThird).equals("拼图,找不同"));
         assertEquals("益智,运动,音乐", rows(a.mLvFirst));
-        EventBus.getDefault().register(this);
         a.mLvThird.performItemClick(null, 1, 1);
-        EventBus.getDefault().unregister(this);
         Intent game = shadowOf(a).getNextStartedActivity();
         assertEquals(AgentWebActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(support.server.getBaseUrl() + "/game/52", game.getStringExtra("url"));
         assertEquals("5", game.getStringExtra("category_id"));
-        assertEquals(162, events.get(0).getType());
+        assertEquals(162, support.events.get(0).getType());
         a.mLvFirst.performItemClick(null, 1, 1);
         waitFor(() -> rows(a.mLvThird).equals("跳一跳"));
         a.mLvThird.performItemClick(null, 0, 0);

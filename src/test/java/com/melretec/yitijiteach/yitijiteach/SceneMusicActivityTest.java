@@ -12,12 +12,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.melretec.yitijiteach.yitijiteach.global.Global;
-import com.melretec.yitijiteach.yitijiteach.http.BaseEvent;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,30 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneMusicActivityTest {
 
     @Rule
     public AppTestSupport support = new AppTestSupport();
-    final List<BaseEvent<?>> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event);
-    }
 
     @Before
     public void setUp() {
         SPUtils.putString(Global.getInstance(), "service_id", "1");
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
     }
 
     @Test
@@ -63,12 +45,12 @@ public class SceneMusicActivityTest {
         MediaPlayer player = ReflectionHelpers.getField(a, "m_MediaPlayer");
         waitFor(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertUsage(events.get(1), "7", "41", "60");
+        assertUsage(support.events.get(1), "7", "41", "60");
         assertEquals("午睡曲", a.mIvName.getText().toString());
         waitFor(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(a.mIvClose);
         assertFalse(player.isPlaying());
-        assertUsage(events.get(2), "7", "41", "2");
+        assertUsage(support.events.get(2), "7", "41", "2");
     }
 }

@@ -20,9 +20,6 @@ import com.melretec.yitijiteach.yitijiteach.global.Global;
 import com.melretec.yitijiteach.yitijiteach.http.BaseEvent;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,30 +31,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryBookActivityTest {
 
     @Rule
     public AppTestSupport support = new AppTestSupport();
-    final List<BaseEvent<?>> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(BaseEvent<?> event) {
-        events.add(event);
-    }
 
     @Before
     public void setUp() {
         SPUtils.putString(Global.getInstance(), "service_id", "1");
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
     }
 
     /** The row texts of a list, as its adapter draws them. */
@@ -125,7 +108,7 @@ public class StoryBookActivityTest {
         a.mLvFirst.performItemClick(null, 1, 1);
         waitFor(() -> rows(a.mLvThird).equals("早安歌,数字书"));
         a.mLvThird.performItemClick(null, 0, 0);
-        assertEquals(162, events.get(0).getType());
+        assertEquals(162, support.events.get(0).getType());
         assertEquals(View.VISIBLE, a.mMediaView.getVisibility());
         assertEquals("早安歌", a.mIvName.getText().toString());
         MediaPlayer player = ReflectionHelpers.getField(a, "m_MediaPlayer");
@@ -133,14 +116,14 @@ public class StoryBookActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         click(a.mIvPlay);
         assertFalse(player.isPlaying());
-        assertUsage(events.get(1), "6", "0", "5");
+        assertUsage(support.events.get(1), "6", "0", "5");
         click(a.mIvPlay);
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(a.mIvClose);
         assertEquals(View.GONE, a.mMediaView.getVisibility());
         assertFalse(player.isPlaying());
-        assertUsage(events.get(2), "6", "0", "3");
+        assertUsage(support.events.get(2), "6", "0", "3");
     }
 
     @Test
@@ -158,7 +141,7 @@ public class StoryBookActivityTest {
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(support.server.getBaseUrl() + "/media/clip.mp4", video.getStringExtra("videoUrl"));
         assertEquals("洗手歌", video.getStringExtra("videoName"));
-        assertEquals(2, events.size());
+        assertEquals(2, support.events.size());
     }
 
     @Test
