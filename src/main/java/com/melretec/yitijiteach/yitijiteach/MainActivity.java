@@ -860,6 +860,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                                 if (studentMsgBean == null) {
                                     return;
                                 }
+                                dateList = studentMsgBean.getData().getDate();
                                 //取出数据封装
                                 //1.班级名字
                                 String ClassName = studentMsgBean.getData().getClassX().getName();
@@ -885,6 +886,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                                 if (studentMsgBean == null) {
                                     return;
                                 }
+                                dateList = studentMsgBean.getData().getDate();
                                 //取出数据封装
                                 //1.班级名字
                                 String ClassName = studentMsgBean.getData().getClassX().getName();
@@ -1560,6 +1562,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         return;
                     } else {
                         ToastUtil.getInstance().showToast("添加失败");
+                        dismissDiaLog();
                     }
 
                 } else {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.melretec.yitijiteach.yitijiteach.weight.ProgressWebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +21,15 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class LookMoreActivityTest {
 
+    @Rule
+    public AppTestSupport support = new AppTestSupport();
+
     @Test
     public void detailPageGoesBackAndHome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookMoreActivity.class).putExtra("sid", "101");
         LookMoreActivity activity = Robolectric.buildActivity(LookMoreActivity.class, intent).setup().get();
         ShadowWebView web = shadowOf((ProgressWebView) activity.findViewById(R.id.pw_lookmore));
-        assertTrue(web.getLastLoadedUrl().endsWith("/aio/kid/kid_detail/?sid=101"));
+        assertEquals(support.server.getBaseUrl() + "/aio/kid/kid_detail/?sid=101", web.getLastLoadedUrl());
         LookMoreActivity.AndroidtoJs page = (LookMoreActivity.AndroidtoJs) web.getJavascriptInterface("android");
 
         web.setCanGoBack(true);

@@ -3,6 +3,7 @@ package com.melretec.yitijiteach.yitijiteach;
 import static com.melretec.yitijiteach.yitijiteach.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +23,7 @@ import android.view.KeyEvent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -46,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +155,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private int photoWidth(int child) {
+        Drawable photo = ((ImageView) ((RecyclerView) view(R.id.rv_main_childMsg)).getChildAt(child).findViewById(R.id.iv_childPhoto)).getDrawable();
+        return photo == null ? 0 : photo.getCurrent().getIntrinsicWidth();
+    }
+
     private Intent started() {
         return shadowOf(home).getNextStartedActivity();
     }
@@ -169,6 +179,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, view(R.id.layout_main_model).getVisibility());
         // the children strip caches each photo under /MyImg
         waitFor(() -> child("101").getSrc().contains("/MyImg") && child("103").getSrc().contains("/MyImg"));
+        // and shows it: the 16 px seed picture, not the 72 px boy fallback
+        waitFor(() -> photoWidth(0) == 16 && photoWidth(2) == 16);
         assertEquals("1", child("101").getCheckLevel());
     }
 
@@ -249,6 +261,8 @@ public class MainActivityTest {
         if (tomorrow.getMonthValue() == LocalDate.now().getMonthValue()) ShadowDialog.getLatestDialog().findViewById(R.id.prevMonth).performClick();
         GridView grid = (GridView) ((android.widget.ViewFlipper) ShadowDialog.getLatestDialog().findViewById(R.id.flipper)).getCurrentView();
         CalendarAdapter days = (CalendarAdapter) grid.getAdapter();
+        // the first opening already marks the scheduled day that the home page answer names
+        assertNotNull(days.getView(days.getStartPositon() - 7 + tomorrow.getDayOfMonth() - 1, null, grid).findViewById(R.id.tvtext).getBackground());
         grid.performItemClick(null, days.getStartPositon() - 7 + tomorrow.getDayOfMonth() - 1, 0);
         waitFor(() -> groups().equals(java.util.Collections.singletonList("户外活动")));
         assertEquals(tomorrow.toString(), SPUtils.getString(Global.getInstance(), "calendar_date", ""));
@@ -294,6 +308,7 @@ public class MainActivityTest {
         click(R.id.iv_main_check_health);
         waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(child("103").isCheck());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -318,9 +333,13 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingSwitchesTheLabelsToEnglishAndBack() {
         start("13800000001");
         click(R.id.btn_main_setting);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, ((TextView) view(R.id.tv_main_dayofprocess)).getLineCount());
         assertEquals("en", SPUtils.getString(Global.getInstance(), "language", ""));
         assertEquals("Morning Check", text(R.id.iv_main_moringCheck));
         assertEquals("Show Model", text(R.id.tv_main_model));

@@ -108,7 +108,7 @@ public class OkHttpHelper {
     }
 
     /** The URL with scheme, host and port replaced by the api.server setting, when it is set. */
-    static HttpUrl target(String url) {
+    public static HttpUrl target(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String server = System.getProperty("api.server");
         if (server == null || server.isEmpty()) {

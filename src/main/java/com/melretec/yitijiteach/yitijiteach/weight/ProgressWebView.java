@@ -8,8 +8,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.melretec.yitijiteach.yitijiteach.http.OkHttpHelper;
+
+import okhttp3.HttpUrl;
+
 /**
  * A WebView with a thin progress bar along its top, JavaScript on, and links kept in the app.
+ * Web addresses it loads follow the api.server setting, as the HTTP client's do.
  */
 public class ProgressWebView extends WebView {
 
@@ -30,5 +35,10 @@ public class ProgressWebView extends WebView {
                 progressBar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url != null && HttpUrl.parse(url) != null ? OkHttpHelper.target(url).toString() : url);
     }
 }
