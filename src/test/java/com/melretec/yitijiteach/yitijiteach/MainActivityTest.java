@@ -261,9 +261,10 @@ public class MainActivityTest {
         if (tomorrow.getMonthValue() == LocalDate.now().getMonthValue()) ShadowDialog.getLatestDialog().findViewById(R.id.prevMonth).performClick();
         GridView grid = (GridView) ((android.widget.ViewFlipper) ShadowDialog.getLatestDialog().findViewById(R.id.flipper)).getCurrentView();
         CalendarAdapter days = (CalendarAdapter) grid.getAdapter();
+        int tomorrowCell = days.getStartPositon() - 7 + tomorrow.getDayOfMonth() - 1;
         // the first opening already marks the scheduled day that the home page answer names
-        assertNotNull(days.getView(days.getStartPositon() - 7 + tomorrow.getDayOfMonth() - 1, null, grid).findViewById(R.id.tvtext).getBackground());
-        grid.performItemClick(null, days.getStartPositon() - 7 + tomorrow.getDayOfMonth() - 1, 0);
+        assertNotNull(days.getView(tomorrowCell, null, grid).findViewById(R.id.tvtext).getBackground());
+        grid.performItemClick(null, tomorrowCell, 0);
         waitFor(() -> groups().equals(java.util.Collections.singletonList("户外活动")));
         assertEquals(tomorrow.toString(), SPUtils.getString(Global.getInstance(), "calendar_date", ""));
         Thread.sleep(600);
