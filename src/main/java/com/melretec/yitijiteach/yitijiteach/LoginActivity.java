@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 showDiaLog(R.layout.layout_dialog_loading);
-                String url = "http://api.school-platform.example/api/v1/ytj/sendms?phone=" + Uri.encode(phone);
+                String url = "https://api.school-platform.example/api/v1/ytj/sendms?phone=" + Uri.encode(phone);
                 OkHttpHelper.getInstance().doGet(url, new OkHttpHelper.NetResultCallback() {
 
                     @Override
@@ -317,12 +317,12 @@ public class LoginActivity extends BaseActivity {
                 showDiaLog(R.layout.layout_dialog_loading);
                 final String android_id = Settings.Secure.getString(LoginActivity.this.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                String loginUrl = "http://api.school-platform.example/api/v1/ytj/login?" + "phone=" + Uri.encode(loginPhone) + "&code=" + checkCode + "&android_id=" + android_id;
+                String loginUrl = "https://api.school-platform.example/api/v1/ytj/login?" + "phone=" + Uri.encode(loginPhone) + "&code=" + checkCode + "&android_id=" + android_id;
                 OkHttpHelper.getInstance().doGet(loginUrl, new OkHttpHelper.NetResultCallback() {
 
                     @Override
                     public void onSuccess(String jsonString) {
-                        Log.e("OkHttpHelper--", "Urls=http://api.school-platform.example/api/v1/ytj/login?");
+                        Log.e("OkHttpHelper--", "Urls=https://api.school-platform.example/api/v1/ytj/login?");
                         Log.e("OkHttpHelper--", "android_id="+android_id);
                         Log.e("OkHttpHelper--", "jsonString="+jsonString);
                         if (jsonString == null) {
@@ -361,6 +361,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFail(e);
                         }
                     }
 
@@ -379,6 +380,12 @@ public class LoginActivity extends BaseActivity {
 
         String telRegex = "^1([3][0-9])\\d{8}$|^1([4][7])\\d{8}$|^1([5][^4,\\\\D])\\d{8}$|^1([7][0-9])\\d{8}$|^1([8][0-9])\\d{8}$";
         return Pattern.compile(telRegex).matcher(mobiles).matches();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 }

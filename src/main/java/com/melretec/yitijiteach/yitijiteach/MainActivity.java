@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             return;
         }
 
-        String Urls = "http://api.example/api/v1/ytj/get/info?phone=" + phone;
+        String Urls = "https://api.example/api/v1/ytj/get/info?phone=" + phone;
         OkHttpHelper.getInstance().doGet(Urls, new OkHttpHelper.NetResultCallback() {
             @Override
             public void onFail(Object errorMsg) {
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
             @Override
             public void onSuccess(String jsonString) {
-                Log.e("OkHttpHelper--", "Urls=http://api.example/api/v1/ytj/get/info?");
+                Log.e("OkHttpHelper--", "Urls=https://api.example/api/v1/ytj/get/info?");
                 Log.e("OkHttpHelper--", "jsonString="+jsonString);
                 if (jsonString != null) {
                     LogUtils.e("login", "login json-->" + jsonString);
@@ -602,6 +602,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         String message = json.optString("message");
                         if (type == 0) {
                             ToastUtil.getInstance().showToast(message);
+                            dismissDiaLog();
                         } else if (1 == type) {
                             //获取到模板，
                             String language = SPUtils.getString(Global.getInstance(), "language", "zh");
@@ -660,6 +661,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFail(e);
                     }
                 } else {
                     ToastUtil.getInstance().showToast("获取模板失败");
@@ -713,6 +715,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         String message = json.optString("message");
                         if (type == 0) {
                             ToastUtil.getInstance().showToast(message);
+                            dismissDiaLog();
                         } else if (1 == type) {
                             rvChildMsg.setVisibility(View.VISIBLE);
                             btnRegetChildMsg.setVisibility(View.GONE);
@@ -808,6 +811,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFail(e);
                     }
 
                 } else {
@@ -846,6 +850,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         String message = json.optString("message");
                         if (type == 0) {
                             ToastUtil.getInstance().showToast(message);
+                            dismissDiaLog();
                         } else if (1 == type) {
 
                             LiteOrmDBUtil.deleteAll(ScheduleTb.class);
@@ -912,6 +917,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFail(e);
                     }
                 } else {
                     ToastUtil.getInstance().showToast("获取一日流程数据失败");
@@ -1042,7 +1048,6 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                 if (jsonString != null) {
                     LogUtils.e("main", "updataCourse 786 jsonString-->" + jsonString);
-                    LiteOrmDBUtil.deleteAll(ScheduleTb.class);
                     final String replace = jsonString.replaceAll("\r", "");
                     try {
                         JSONObject json = new JSONObject(jsonString);
@@ -1051,9 +1056,11 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         if (type == 0) {
 
                             ToastUtil.getInstance().showToast(message);
+                            dismissDiaLog();
 
                         } else if (1 == type) {
 
+                            LiteOrmDBUtil.deleteAll(ScheduleTb.class);
                             JSONObject data = json.optJSONObject("data");
                             final int is_new = data.optInt("is_new");
                             LogUtils.e("main", "is_new=:" + is_new);
@@ -1089,6 +1096,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFail(e);
                     }
                 } else {
                     ToastUtil.getInstance().showToast("更新课表失败");
@@ -1139,6 +1147,9 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
         //时间变化广播
         intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
+        if (null != timeChangeReceiver) {
+            unregisterReceiver(timeChangeReceiver);
+        }
         timeChangeReceiver = new TimeChangeReceiver();
         registerReceiver(timeChangeReceiver, intentFilter);
         //开启防护屏
@@ -1188,6 +1199,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
         if (null != timeChangeReceiver) {
             unregisterReceiver(timeChangeReceiver);
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /*
@@ -2092,6 +2104,13 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             @Override
             public void onDownloadFailed() {
                 Log.e("tag", "downloadUrl-->下载失败");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updatedialog.dismiss();
+                        ToastUtil.getInstance().showToast("下载失败,请重新尝试");
+                    }
+                });
             }
         });
 
@@ -2131,7 +2150,8 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
     }
 
     private void doNext(int requestCode, int[] grantResults) {
-        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
+        // 请求被中断时结果数组为空
+        if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             } else {
                 ToastUtil.getInstance().showToast("请允许打开存储权限！！");

@@ -476,6 +476,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onDownloadFailed() {
                         Log.e("tag", "downloadUrl-->下载失败");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.getInstance().showToast("下载失败,请重新尝试");
+                                layoutUpdataMsg.setVisibility(View.GONE);
+                                layoutUpdata.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 });
 
@@ -587,6 +595,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFail(e);
                     }
                 }
             }

@@ -11,9 +11,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -53,6 +59,23 @@ public class AppTestSupport extends ExternalResource {
         EventBus.getDefault().unregister(this);
         System.clearProperty("api.server");
         server.stop();
+    }
+
+    /** A loopback server that answers every path with 200 and body, once gate (when given) is open; stop it after use. */
+    public static HttpServer answering(byte[] body, CountDownLatch gate) throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            try {
+                if (gate != null) gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        page.start();
+        return page;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -83,7 +86,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongInputIsToldAndUnbindingStaysHidden() {
+    public void wrongInputAndAnErrorPageAreToldAndUnbindingStaysHidden() throws Exception {
         SPUtils.putString(Global.getInstance(), "number_sn", "YTJ-0001");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View ok = login.findViewById(R.id.btn_login);
@@ -98,5 +101,12 @@ public class LoginActivityTest {
         }
         assertEquals(View.GONE, login.findViewById(R.id.btn_destroy).getVisibility());
         assertFalse(login.isFinishing());
+        // an answer that is no JSON, such as an error page, is told as a failed login
+        HttpServer errorPage = AppTestSupport.answering("<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8), null);
+        System.setProperty("api.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        click(ok);
+        waitFor(() -> "登陆失败,请尝试重新登录!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        errorPage.stop(0);
     }
 }

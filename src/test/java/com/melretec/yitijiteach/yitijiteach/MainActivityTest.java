@@ -56,11 +56,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -226,7 +231,13 @@ public class MainActivityTest {
         assertEquals("洗手歌", video.getStringExtra("videoName"));
         tap(1, 1);
         assertEquals("小熊绘本", started().getStringExtra("title"));
-        // the courseware app is not installed: its install popup downloads courseware_down_url
+        // the courseware app is not installed: its install popup downloads courseware_down_url; a failed
+        // download closes its progress dialog, and the next try installs
+        Variable.COURSEWARE_DOWNLOAD_URL = support.server.getBaseUrl() + "/media/missing.apk";
+        tap(1, 2);
+        shadowOf(Global.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "下载失败,请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Variable.COURSEWARE_DOWNLOAD_URL = support.server.getBaseUrl() + "/media/app.apk";
         tap(1, 2);
         PopupWindow popup = shadowOf(Global.getInstance()).getLatestPopupWindow();
@@ -234,7 +245,7 @@ public class MainActivityTest {
         waitFor(() -> "下载完成，跳转到安装界面".equals(ShadowToast.getTextOfLatestToast()));
         Intent install = started();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("[5, 5, 5]", records.types.toString());
+        assertEquals("[5, 5, 5, 5]", records.types.toString());
         EventBus.getDefault().unregister(records);
     }
 
@@ -274,6 +285,51 @@ public class MainActivityTest {
         Intent routine = started();
         assertEquals(tomorrow.toString(), routine.getStringExtra("selectDate"));
         assertTrue(((List<?>) routine.getSerializableExtra("dateList")).contains(tomorrow.toString()));
+    }
+
+    @Test
+    public void refusedScheduleChildrenAndTemplateAnswersCloseTheLoadingDialog() {
+        SPUtils.putBoolean(Global.getInstance(), "isLogin", true);
+        SPUtils.putString(Global.getInstance(), "phone", "13800000001");
+        SPUtils.putString(Global.getInstance(), "classes_id", "99");
+        host();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("班级不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SPUtils.putString(Global.getInstance(), "classes_id", "99");
+        click(R.id.layout_main_model);
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLatePhotoStaysOutOfARowBoundToAnotherChild() throws Exception {
+        start("13800000001");
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer late = AppTestSupport.answering(Files.readAllBytes(Paths.get("stubs/server/media/pic.png")), gate);
+        List<StudentInfo> children = ReflectionHelpers.getField(home, "studentInfos");
+        ReflectionHelpers.setField(children.get(0), "src", "http://127.0.0.1:" + late.getAddress().getPort() + "/pic.png");
+        RecyclerView strip = view(R.id.rv_main_childMsg);
+        RecyclerView.Adapter adapter = strip.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(strip, 0);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        holder.itemView.layout(0, 0, 100, 100);
+        ImageView photo = holder.itemView.findViewById(R.id.iv_childPhoto);
+        String cached = child("101").getSrc();
+        // the row asks for 小明's picture, then shows 小红, who has none, before the picture arrives
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        waitFor(() -> photo.getDrawable() != null);
+        gate.countDown();
+        waitFor(() -> !cached.equals(child("101").getSrc()));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(72, photo.getDrawable().getCurrent().getIntrinsicWidth());
+        late.stop(0);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -68,6 +69,12 @@ public class SplashActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateProgressDialog);
         AppUpdateProgressDialog dialog = (AppUpdateProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // a failed download gives the update button back
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        dialog.findViewById(R.id.btn_updata).performClick();
+        waitFor(() -> "下载失败,请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layout_updata).getVisibility());
+        System.setProperty("api.server", support.server.getBaseUrl());
         dialog.findViewById(R.id.btn_updata).performClick();
         waitFor(splash::isFinishing);
         assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());

@@ -110,8 +110,8 @@ public class ChildMsgAdapter extends RecyclerView.Adapter<ChildMsgAdapter.ViewHo
 
     /**
      * Fetches the photo as PNG bytes and saves it under a millisecond-timestamp name. It then
-     * shows the saved file and writes its path into the src column of the row whose sid matches
-     * this student.
+     * shows the saved file, or the fallback, only while the holder is still bound to this position,
+     * and writes its path into the src column of the row whose sid matches this student.
      */
     private void downLoadPhoto(final ViewHolder holder, final int position) {
         Glide.with(Global.getInstance())
@@ -122,7 +122,9 @@ public class ChildMsgAdapter extends RecyclerView.Adapter<ChildMsgAdapter.ViewHo
                     public void onResourceReady(byte[] bytes, GlideAnimation<? super byte[]> glideAnimation) {
                         try {
                             String path = ImageUtils.savaBitmap(System.currentTimeMillis() + ".png", bytes);
-                            Glide.with(Global.getInstance()).load(path).transform(new GlideCircleTransform(Global.getInstance())).into(holder.mIvPhoto);
+                            if (holder.getLayoutPosition() == position) {
+                                Glide.with(Global.getInstance()).load(path).transform(new GlideCircleTransform(Global.getInstance())).into(holder.mIvPhoto);
+                            }
                             String sid = mStudentInfos.get(position).getSid();
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("src", path);
@@ -135,6 +137,9 @@ public class ChildMsgAdapter extends RecyclerView.Adapter<ChildMsgAdapter.ViewHo
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (holder.getLayoutPosition() != position) {
+                            return;
+                        }
                         String sex = mStudentInfos.get(position).getSex();
                         Glide.with(Global.getInstance())
                                 .load(sex.equals("2") ? R.mipmap.girl : R.mipmap.boy)
