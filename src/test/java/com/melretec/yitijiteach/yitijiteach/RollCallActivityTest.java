@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.melretec.yitijiteach.yitijiteach.adapter.RollCallAdapter;
 import com.melretec.yitijiteach.yitijiteach.calendar.CalendarAdapter;
+import com.melretec.yitijiteach.yitijiteach.db.StudentInfo;
 import com.melretec.yitijiteach.yitijiteach.global.Global;
 import com.melretec.yitijiteach.yitijiteach.http.BaseEvent;
 import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
@@ -30,12 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import static com.melretec.yitijiteach.yitijiteach.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +171,18 @@ public class RollCallActivityTest {
         assertTrue(text(R.id.tv_teachmanage_date).startsWith(today + " "));
         assertEquals(today, SPUtils.getString(Global.getInstance(), "calendar_date", ""));
         waitFor(() -> status(0) == R.mipmap.icon_select);
+    }
+
+    @Test
+    public void aRecycledRowOfAnUncheckedChildShowsNoBadge() {
+        RollCallAdapter adapter = new RollCallAdapter(Global.getInstance(), Arrays.asList(
+                new StudentInfo("", today, "1", "乐乐", "", "1", "", "", "", "", "", "", true, "2", "", "", ""),
+                new StudentInfo("", today, "2", "果果", "", "2", "", "", "", "", "", "", false, "0", "", "", "")));
+        View row = adapter.getView(0, null, null);
+        ImageView badge = row.findViewById(R.id.iv_morningcheck_default);
+        assertEquals(R.mipmap.iv_morningcheck_yellow, shadowOf(badge.getDrawable()).getCreatedFromResId());
+        assertSame(row, adapter.getView(1, row, null));
+        assertNull(badge.getDrawable());
     }
 
     private static String month(int offset) {

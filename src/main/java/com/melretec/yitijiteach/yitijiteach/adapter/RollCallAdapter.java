@@ -63,8 +63,8 @@ public class RollCallAdapter extends BaseAdapter {
         }
 
         holder.tvName.setText(studentInfos.get(position).getName());
-        // Unchecked students and levels outside 1 to 3 do not set the badge, so the view keeps
-        // whatever image it already shows.
+        // Unchecked students get no badge. Levels outside 1 to 3 do not set the badge, so the view
+        // keeps whatever image it already shows.
         if (studentInfos.get(position).isCheck()){
             //判断该学生的晨检习惯 1为绿色 2为黄色 3为红色
             int checkLevel = Integer.parseInt(studentInfos.get(position).getCheckLevel());
@@ -75,6 +75,8 @@ public class RollCallAdapter extends BaseAdapter {
             }else if (checkLevel == 3){
                 holder.ivDefault.setImageResource(imgs[2]);
             }
+        }else {
+            holder.ivDefault.setImageDrawable(null);
         }
         // Every row shows the same local image; no photo is loaded from src.
         holder.ivPhoto.setImageResource(R.mipmap.iv_main_check_sheep);
