@@ -455,13 +455,19 @@ public class MusicSourceActivity extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     if (materialBeans == null || materialBeans.size() == 0) {
                         return;
-                    } else if (curMaterialIndex == materialBeans.size() - 1) {
-                        curMaterialIndex = 0;
-                    } else {
-                        curMaterialIndex = curMaterialIndex + 1;
                     }
-                    ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
-                    play(materialBeans.get(curMaterialIndex).getSrc());
+                    for (int i = 0; i < materialBeans.size(); i++) {//跳过视频和pdf，播放下一个音频
+                        if (curMaterialIndex == materialBeans.size() - 1) {
+                            curMaterialIndex = 0;
+                        } else {
+                            curMaterialIndex = curMaterialIndex + 1;
+                        }
+                        if (materialBeans.get(curMaterialIndex).getType().equals("1")) {
+                            ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
+                            play(materialBeans.get(curMaterialIndex).getSrc());
+                            return;
+                        }
+                    }
                 }
             });
         } catch (IOException e) {

@@ -544,20 +544,26 @@ public class TeachSourceActivity extends BaseActivity {
             });
             m_MediaPlayer
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        // When a track ends, the next material plays, wrapping to the first one
-                        // after the last. With 3 items, index 2 goes to 0. This relies on
-                        // curMaterialIndex matching the current list.
+                        // When a track ends, the next audio material plays, passing over videos
+                        // and PDFs and wrapping to the first one after the last. With 3 items,
+                        // index 2 goes to 0. With no audio left in the list, nothing plays. This
+                        // relies on curMaterialIndex matching the current list.
                         public void onCompletion(MediaPlayer mp) {
                             if (materialBeans == null || materialBeans.size() == 0) {
                                 return;
                             }
-                            if (curMaterialIndex == materialBeans.size() - 1) {
-                                curMaterialIndex = 0;
-                            } else {
-                                curMaterialIndex++;
+                            for (int i = 0; i < materialBeans.size(); i++) {
+                                if (curMaterialIndex == materialBeans.size() - 1) {
+                                    curMaterialIndex = 0;
+                                } else {
+                                    curMaterialIndex++;
+                                }
+                                if (materialBeans.get(curMaterialIndex).getType().equals("1")) {
+                                    ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
+                                    play(materialBeans.get(curMaterialIndex).getSrc());
+                                    return;
+                                }
                             }
-                            ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
-                            play(materialBeans.get(curMaterialIndex).getSrc());
                         }
                     });
         } catch (IOException e) {

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicSourceActivityTest {
@@ -45,9 +46,11 @@ public class MusicSourceActivityTest {
         MediaPlayer player = player(ms);
         waitFor(player::isPlaying);
         assertEquals("午睡曲", ms.ivName.getText().toString());
-        // After the last material the list starts again at the first.
+        // After the last material the list starts again at the first, passing over the PDF to the next audio.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("小熊绘本", ms.ivName.getText().toString());
+        assertEquals("午睡曲", ms.ivName.getText().toString());
+        assertEquals(DataSource.toDataSource(app.server.getBaseUrl() + "/media/song.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
         ms.material.performItemClick(null, 0, 0);
         assertEquals(PdfActivity.class.getName(), shadowOf(ms).getNextStartedActivity().getComponent().getClassName());
 

@@ -78,10 +78,11 @@ public class TeachSourceActivityTest {
         assertEquals(View.VISIBLE, ts.mediaView.getVisibility());
         MediaPlayer player = player(ts);
         waitFor(player::isPlaying);
-        // At the end of the track the next material of the list plays, whatever its type.
+        // At the end of the track the next audio of the list plays: the video 洗手歌 is passed over, back to 早安歌.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("洗手歌", ts.ivName.getText().toString());
-        assertEquals(DataSource.toDataSource(app.server.getBaseUrl() + "/media/clip.mp4"), shadowOf(player).getDataSource());
+        assertEquals("早安歌", ts.ivName.getText().toString());
+        assertEquals(DataSource.toDataSource(app.server.getBaseUrl() + "/media/song.mp3"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
 
         ts.material.performItemClick(null, 1, 0);
         Intent video = shadowOf(ts).getNextStartedActivity();
