@@ -340,10 +340,11 @@ public final class StubServer {
         return env("type", 1, "添加成功", null);
     }
 
-    /** getCourseList: the categories, the courses of catid, the lessons of courseid, the materials of lessonid. */
+    /** getCourseList: the categories, the courses of catid, the lessons of courseid, the materials of lessonid; a service with none gets empty lists. */
     private JsonObject courses(Map<String, String> p) {
-        JsonArray cats = arr(db.getAsJsonObject("courses").get(id(p.get("service_id"))));
-        if (cats.size() == 0) return env("type", 0, "暂无课程", null);
+        JsonElement all = db.getAsJsonObject("courses").get(id(p.get("service_id")));
+        if (all == null) return env("type", 0, "暂无课程", null);
+        JsonArray cats = arr(all);
         JsonObject cat = pick(cats, p.get("catid"));
         JsonObject course = cat == null ? null : pick(cat.getAsJsonArray("course"), p.get("courseid"));
         JsonObject lesson = course == null ? null : pick(course.getAsJsonArray("lesson"), p.get("lessonid"));

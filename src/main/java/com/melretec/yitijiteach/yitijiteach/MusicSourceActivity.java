@@ -540,7 +540,7 @@ public class MusicSourceActivity extends BaseActivity {
                     tvMaterialSave.setVisibility(View.GONE);
                     materialBeans.addAll(bean.getData().getMaterial());
                     materialAdapter.notifyDataSetChanged();
-                    if (!isInitData) {//初始化时需要重新选择tab，因为会初始化整个tablayout的数据，用于调用tab的选择监听里面的接口从而获取源数据
+                    if (!isInitData && categoryBeans.size() > 0) {//初始化时需要重新选择tab，因为会初始化整个tablayout的数据，用于调用tab的选择监听里面的接口从而获取源数据
                         tlayoutCategory.getTabAt(categoryBeans.size() - 1).select();
                     }
                     isInitData = true;

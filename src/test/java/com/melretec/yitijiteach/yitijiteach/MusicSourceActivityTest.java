@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import com.melretec.yitijiteach.yitijiteach.global.Global;
+import com.melretec.yitijiteach.yitijiteach.utils.SPUtils;
 import java.time.Duration;
 import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +63,17 @@ public class MusicSourceActivityTest {
         ms.tvMaterialSave.performClick();
         waitFor(ms::isFinishing);
         assertEquals(Arrays.asList(127, 79), events.types);
+    }
+
+    @Test
+    public void anAnswerWithoutCategoriesShowsNoTabs() {
+        SPUtils.putString(Global.getInstance(), "service_id", "2"); // a service with no categories
+        ActivityController<MusicSourceActivity> controller = Robolectric.buildActivity(MusicSourceActivity.class, new Intent()).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, controller.get().tlayoutCategory.getTabCount());
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
