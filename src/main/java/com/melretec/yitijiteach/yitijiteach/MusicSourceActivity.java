@@ -447,7 +447,9 @@ public class MusicSourceActivity extends BaseActivity {
             m_MediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    m_MediaPlayer.start();
+                    if (!ivPlay.isSelected()) {
+                        m_MediaPlayer.start();
+                    }
                 }
             });
             m_MediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {//播放完毕监听
@@ -471,7 +473,9 @@ public class MusicSourceActivity extends BaseActivity {
                 }
             });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ivPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 
@@ -513,6 +517,7 @@ public class MusicSourceActivity extends BaseActivity {
 
             switch (msg.what) {
                 //关闭窗口
+                case 241:
                 case 242:
                     finish();
                     break;

@@ -162,6 +162,7 @@ public class RollCallActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.getInstance().showToast("请求失败，请尝试重新签到!");
                             }
                         }
                     });
@@ -211,6 +212,7 @@ public class RollCallActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
                 }
             }
         });
@@ -220,6 +222,7 @@ public class RollCallActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 241:
                 case 242:
                     finish();
                     break;

@@ -552,7 +552,9 @@ public class TeachManageActivity extends BaseActivity {
 
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    m_MediaPlayer.start();
+                    if (!ivPlay.isSelected()) {
+                        m_MediaPlayer.start();
+                    }
                 }
             });
 
@@ -565,7 +567,9 @@ public class TeachManageActivity extends BaseActivity {
             });
 
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ivPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 

@@ -531,14 +531,17 @@ public class TeachSourceActivity extends BaseActivity {
     private void play(String url) {
         try {
             // reset lets the same player take a new source whatever state it is in. prepareAsync
-            // keeps preparation off the calling thread, and start happens in onPrepared.
+            // keeps preparation off the calling thread, and start happens in onPrepared unless the
+            // player was closed or paused meanwhile.
             m_MediaPlayer.reset();
             m_MediaPlayer.setDataSource(url);
             m_MediaPlayer.prepareAsync();
             m_MediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 public void onPrepared(MediaPlayer mp) {
-                    m_MediaPlayer.start();
+                    if (!ivPlay.isSelected()) {
+                        m_MediaPlayer.start();
+                    }
 
                 }
             });
@@ -567,7 +570,9 @@ public class TeachSourceActivity extends BaseActivity {
                         }
                     });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ivPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 
@@ -608,6 +613,7 @@ public class TeachSourceActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 241:
                 case 242:
                     finish();
                     break;
