@@ -447,7 +447,9 @@ public class MusicSourceActivity extends BaseActivity {
             m_MediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    m_MediaPlayer.start();
+                    if (!ivPlay.isSelected()) {
+                        m_MediaPlayer.start();
+                    }
                 }
             });
             m_MediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {//播放完毕监听
@@ -455,17 +457,25 @@ public class MusicSourceActivity extends BaseActivity {
                 public void onCompletion(MediaPlayer mp) {
                     if (materialBeans == null || materialBeans.size() == 0) {
                         return;
-                    } else if (curMaterialIndex == materialBeans.size() - 1) {
-                        curMaterialIndex = 0;
-                    } else {
-                        curMaterialIndex = curMaterialIndex + 1;
                     }
-                    ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
-                    play(materialBeans.get(curMaterialIndex).getSrc());
+                    for (int i = 0; i < materialBeans.size(); i++) {//跳过视频和pdf，播放下一个音频
+                        if (curMaterialIndex == materialBeans.size() - 1) {
+                            curMaterialIndex = 0;
+                        } else {
+                            curMaterialIndex = curMaterialIndex + 1;
+                        }
+                        if (materialBeans.get(curMaterialIndex).getType().equals("1")) {
+                            ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
+                            play(materialBeans.get(curMaterialIndex).getSrc());
+                            return;
+                        }
+                    }
                 }
             });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ivPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 
@@ -507,6 +517,7 @@ public class MusicSourceActivity extends BaseActivity {
 
             switch (msg.what) {
                 //关闭窗口
+                case 241:
                 case 242:
                     finish();
                     break;
@@ -534,7 +545,7 @@ public class MusicSourceActivity extends BaseActivity {
                     tvMaterialSave.setVisibility(View.GONE);
                     materialBeans.addAll(bean.getData().getMaterial());
                     materialAdapter.notifyDataSetChanged();
-                    if (!isInitData) {//初始化时需要重新选择tab，因为会初始化整个tablayout的数据，用于调用tab的选择监听里面的接口从而获取源数据
+                    if (!isInitData && categoryBeans.size() > 0) {//初始化时需要重新选择tab，因为会初始化整个tablayout的数据，用于调用tab的选择监听里面的接口从而获取源数据
                         tlayoutCategory.getTabAt(categoryBeans.size() - 1).select();
                     }
                     isInitData = true;

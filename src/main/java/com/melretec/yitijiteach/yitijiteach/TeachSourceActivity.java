@@ -531,37 +531,48 @@ public class TeachSourceActivity extends BaseActivity {
     private void play(String url) {
         try {
             // reset lets the same player take a new source whatever state it is in. prepareAsync
-            // keeps preparation off the calling thread, and start happens in onPrepared.
+            // keeps preparation off the calling thread, and start happens in onPrepared unless the
+            // player was closed or paused meanwhile.
             m_MediaPlayer.reset();
             m_MediaPlayer.setDataSource(url);
             m_MediaPlayer.prepareAsync();
             m_MediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                 public void onPrepared(MediaPlayer mp) {
-                    m_MediaPlayer.start();
+                    if (!ivPlay.isSelected()) {
+                        m_MediaPlayer.start();
+                    }
 
                 }
             });
             m_MediaPlayer
                     .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        // When a track ends, the next material plays, wrapping to the first one
-                        // after the last. With 3 items, index 2 goes to 0. This relies on
-                        // curMaterialIndex matching the current list.
+                        // When a track ends, the next audio material plays, passing over videos
+                        // and PDFs and wrapping to the first one after the last. With 3 items,
+                        // index 2 goes to 0. With no audio left in the list, nothing plays. This
+                        // relies on curMaterialIndex matching the current list.
                         public void onCompletion(MediaPlayer mp) {
                             if (materialBeans == null || materialBeans.size() == 0) {
                                 return;
                             }
-                            if (curMaterialIndex == materialBeans.size() - 1) {
-                                curMaterialIndex = 0;
-                            } else {
-                                curMaterialIndex++;
+                            for (int i = 0; i < materialBeans.size(); i++) {
+                                if (curMaterialIndex == materialBeans.size() - 1) {
+                                    curMaterialIndex = 0;
+                                } else {
+                                    curMaterialIndex++;
+                                }
+                                if (materialBeans.get(curMaterialIndex).getType().equals("1")) {
+                                    ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
+                                    play(materialBeans.get(curMaterialIndex).getSrc());
+                                    return;
+                                }
                             }
-                            ivName.setText(materialBeans.get(curMaterialIndex).getTitle());
-                            play(materialBeans.get(curMaterialIndex).getSrc());
                         }
                     });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            ivPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 
@@ -602,6 +613,7 @@ public class TeachSourceActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 241:
                 case 242:
                     finish();
                     break;
