@@ -68,6 +68,7 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
     private int curSecondIdx;
     private int curThirdIdx=-1;
     private List<ResurceDetailBean.DataBean> curMusicBeans=new ArrayList<>();//记录当前音乐播放列表
+    private int curMusicIdx;//当前播放的音乐在播放列表中的索引
 
     private CommonAdapter<ResurceDetailBean.DataBean> thirdAdapter;
     private List<ResurceDetailBean.DataBean> thirdBeans = new ArrayList<>();
@@ -276,7 +277,10 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                     play(thirdBeans.get(position).getSrc());
                    //执行数据播放
                     curMusicBeans.clear();
-                    curMusicBeans.addAll(thirdBeans);
+                    for (ResurceDetailBean.DataBean bean : thirdBeans) {
+                        if (bean.getType()==1) curMusicBeans.add(bean);
+                    }
+                    curMusicIdx=curMusicBeans.indexOf(thirdBeans.get(position));
                 }else if (thirdBeans.get(position).getType()==2) {
                     //视频
                     //视频跳转
@@ -474,6 +478,8 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
+                    showRetry();
                 }
             }
         });
@@ -517,12 +523,14 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                             showChildContent();
                         }
                         thirdBeans.clear();
-                        thirdBeans.addAll(bean.getData());
+                        if (bean.getData() != null) thirdBeans.addAll(bean.getData());
                         thirdAdapter.notifyDataSetChanged();
 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showChildRetry();
+                    ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
                 }
             }
         });
@@ -563,17 +571,20 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                                 return;
                             }
                             //播放完后进行循环
-                            if (curThirdIdx==curMusicBeans.size()-1) {
-                                curThirdIdx=0;
+                            if (curMusicIdx==curMusicBeans.size()-1) {
+                                curMusicIdx=0;
                             }else{
-                                curThirdIdx=curThirdIdx+1;
+                                curMusicIdx=curMusicIdx+1;
                             }
-                            mIvName.setText(curMusicBeans.get(curThirdIdx).getName());
-                            play(curMusicBeans.get(curThirdIdx).getSrc());
+                            curThirdIdx=thirdBeans.indexOf(curMusicBeans.get(curMusicIdx));
+                            mIvName.setText(curMusicBeans.get(curMusicIdx).getName());
+                            play(curMusicBeans.get(curMusicIdx).getSrc());
                         }
                     });
         } catch (IOException e) {
             e.getStackTrace();
+            mIvPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 

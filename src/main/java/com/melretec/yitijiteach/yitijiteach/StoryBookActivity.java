@@ -108,10 +108,16 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
     private NetResultStatusView childStatusView;
     private StatusLayout childStatusLayout;
     /**
-     * Copy of the third list, taken when an audio item starts. The auto-advance playlist therefore
-     * stays the same after the user switches category and the third list is cleared.
+     * Copy of the third list's audio items, taken when an audio item starts. The auto-advance
+     * playlist therefore stays the same after the user switches category and the third list is
+     * cleared.
      */
     private List<ResurceDetailBean.DataBean> curMusicBeans = new ArrayList<>();
+    /**
+     * Position of the playing track in curMusicBeans. Unlike curThirdIdx, a category change
+     * leaves it alone.
+     */
+    private int curMusicIdx;
     /**
      * Category sent with usage records and passed to the pdf screen. When isCenter is set it is
      * the top-level id. Otherwise it is the id of the sub-category at curSecondIdx when a
@@ -339,7 +345,10 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
                     mIvPlay.setSelected(false);
                     play(thirdBeans.get(position).getSrc());
                     curMusicBeans.clear();
-                    curMusicBeans.addAll(thirdBeans);
+                    for (ResurceDetailBean.DataBean bean : thirdBeans) {
+                        if (bean.getType() == 1) curMusicBeans.add(bean);
+                    }
+                    curMusicIdx = curMusicBeans.indexOf(thirdBeans.get(position));
                 } else if (thirdBeans.get(position).getType() == 2) {
                     //video
                     //go video play
@@ -497,6 +506,8 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
+                    showRetry();
                 }
             }
         });
@@ -538,11 +549,13 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
                             showChildContent();
                         }
                         thirdBeans.clear();
-                        thirdBeans.addAll(bean.getData());
+                        if (bean.getData() != null) thirdBeans.addAll(bean.getData());
                         thirdAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showChildRetry();
+                    ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
                 }
             }
         });
@@ -578,18 +591,22 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
                         EventBus.getDefault().post(new BaseEvent(163, bundle));
                     }
                     if (curMusicBeans == null || curMusicBeans.size() == 0) return;
-                    // The playlist wraps: with four tracks, index 3 goes back to 0.
-                    if ((curThirdIdx) == curMusicBeans.size() - 1) {
-                        curThirdIdx = 0;
+                    // The playlist wraps: with four tracks, index 3 goes back to 0. The highlight
+                    // follows the track only while its list is still shown.
+                    if ((curMusicIdx) == curMusicBeans.size() - 1) {
+                        curMusicIdx = 0;
                     } else {
-                        curThirdIdx = curThirdIdx + 1;
+                        curMusicIdx = curMusicIdx + 1;
                     }
-                    mIvName.setText(curMusicBeans.get(curThirdIdx).getName());
-                    play(curMusicBeans.get(curThirdIdx).getSrc());
+                    curThirdIdx = thirdBeans.indexOf(curMusicBeans.get(curMusicIdx));
+                    mIvName.setText(curMusicBeans.get(curMusicIdx).getName());
+                    play(curMusicBeans.get(curMusicIdx).getSrc());
                 }
             });
         } catch (IOException e) {
             e.getStackTrace();
+            mIvPlay.setSelected(true);
+            ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
     }
 

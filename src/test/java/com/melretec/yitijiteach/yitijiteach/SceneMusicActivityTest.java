@@ -53,4 +53,23 @@ public class SceneMusicActivityTest {
         assertFalse(player.isPlaying());
         assertUsage(support.events.get(2), "7", "41", "2");
     }
+
+    @Test
+    public void aTrackEndingAfterAVideoOfALongerListIsTappedGoesOnInItsOwnQueue() {
+        SceneMusicActivity a = Robolectric.buildActivity(SceneMusicActivity.class).setup().get();
+        waitFor(() -> rows(a.mLvThird).equals("早安歌,午睡曲"));
+        a.mLvFirst.performItemClick(null, 1, 1);
+        waitFor(() -> rows(a.mLvThird).equals("午睡曲"));
+        a.mLvThird.performItemClick(null, 0, 0);
+        MediaPlayer player = ReflectionHelpers.getField(a, "m_MediaPlayer");
+        waitFor(player::isPlaying);
+        a.mLvFirst.performItemClick(null, 0, 0);
+        waitFor(() -> rows(a.mLvThird).equals("早安歌,午睡曲"));
+        a.mLvSecond.performItemClick(null, 1, 1);
+        waitFor(() -> rows(a.mLvThird).equals("午睡曲,早操"));
+        a.mLvThird.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("午睡曲", a.mIvName.getText().toString());
+        waitFor(player::isPlaying);
+    }
 }

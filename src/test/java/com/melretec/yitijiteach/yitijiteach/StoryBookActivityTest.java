@@ -95,7 +95,7 @@ public class StoryBookActivityTest {
         assertEquals(View.VISIBLE, a.mLayoutSecond.getVisibility());
         assertEquals("经典童话,寓言", rows(a.mLvSecond));
         a.mLvSecond.performItemClick(null, 1, 1);
-        waitFor(() -> rows(a.mLvThird).equals("午睡曲"));
+        waitFor(() -> rows(a.mLvThird).equals("午睡曲,早安歌"));
         a.mLvFirst.performItemClick(null, 1, 1);
         assertEquals(View.GONE, a.mLayoutSecond.getVisibility());
         waitFor(() -> rows(a.mLvThird).equals("早安歌,数字书"));
@@ -157,5 +157,22 @@ public class StoryBookActivityTest {
         assertSame(a.mLayoutChildContainer, shown(a.mLayoutChildContainer));
         a.mLvFirst.performItemClick(null, 2, 2);
         waitFor(() -> shownText(a.mLayoutChildContainer).equals(a.getString(R.string.text_nodata)));
+    }
+
+    @Test
+    public void aTrackEndingAfterACategorySwitchPlaysTheNextOfItsOwnList() {
+        StoryBookActivity a = Robolectric.buildActivity(StoryBookActivity.class).setup().get();
+        waitFor(() -> rows(a.mLvThird).equals("小熊绘本,洗手歌"));
+        a.mLvSecond.performItemClick(null, 1, 1);
+        waitFor(() -> rows(a.mLvThird).equals("午睡曲,早安歌"));
+        a.mLvThird.performItemClick(null, 0, 0);
+        MediaPlayer player = ReflectionHelpers.getField(a, "m_MediaPlayer");
+        waitFor(player::isPlaying);
+        a.mLvFirst.performItemClick(null, 1, 1);
+        waitFor(() -> rows(a.mLvThird).equals("早安歌,数字书"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("早安歌", a.mIvName.getText().toString());
+        TextView first = (TextView) a.mLvThird.getAdapter().getView(0, null, a.mLvThird);
+        assertEquals(a.getResources().getColor(R.color.color_text_333333), first.getCurrentTextColor());
     }
 }
