@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.melretec.yitijiteach.yitijiteach.utils.ToastUtil;
 import com.melretec.yitijiteach.yitijiteach.weight.CustomDialog;
 
 /**
@@ -134,11 +135,14 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
             });
 
             // Returning true marks the error as handled, so the completion listener is not called
-            // and the replay popup does not appear after an error.
+            // and the replay popup does not appear after an error. The loading overlay gives way
+            // to a toast.
             mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
                     mVideoView.stopPlayback();
+                    hideLoading();
+                    ToastUtil.getInstance().showToast("加载异常,请尝试重新加载");
                     return true;
                 }
             });
@@ -215,11 +219,12 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
 
 
     /**
-     * Each call inflates a new 70-pixel-high popup and replaces mPopupWindow. Its back button
-     * finishes the activity just like the static one.
+     * Each call dismisses the popup mPopupWindow holds, then inflates a new 70-pixel-high popup in
+     * its place. Its back button finishes the activity just like the static one.
      */
     public void showTop() {
         Log.i("tag", "showTop");
+        closePopupwindow();
 
         // 得到contentView
         mInflater = LayoutInflater.from(this);
@@ -241,6 +246,7 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
     }
     public void showReplay() {
         Log.i("tag", "showReplay");
+        closePopupwindow();
 
         // 得到contentView
         mInflater = LayoutInflater.from(this);
@@ -297,6 +303,7 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        closePopupwindow();
         mVideoView = null;
         if (mLoadSpeed != null) mLoadSpeed.cancel();
     }

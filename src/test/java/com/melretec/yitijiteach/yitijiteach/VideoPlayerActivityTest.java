@@ -90,4 +90,18 @@ public class VideoPlayerActivityTest {
         assertNull(shadowOf((CustomVideoView) controller.get().findViewById(R.id.videoview)).getVideoURIString());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void showingTheControllerAgainDismissesTheEarlierTopBar() {
+        VideoPlayerActivity activity = start(support.server.getBaseUrl() + "/media/clip.mp4").get();
+        CustomVideoView video = activity.findViewById(R.id.videoview);
+        NewMediaController controller = ReflectionHelpers.getField(activity, "mNewMediaController");
+        controller.setMediaPlayer(video);
+        controller.setAnchorView(video);
+        controller.show();
+        PopupWindow first = latestPopup();
+        controller.show();
+        assertFalse(first.isShowing());
+        assertTrue(latestPopup().isShowing());
+    }
 }
