@@ -133,7 +133,7 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                file.renameTo(new File("Q1W2E23FWER234VSFG4DFSGSFV"));
+                file.renameTo(new File(file.getParentFile(), "Q1W2E23FWER234VSFG4DFSGSFV"));
                 CustomPdfActivity.this.finish();
             }
         }, 2000);
@@ -163,8 +163,9 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
     @Override
     public void onFailure(Exception exception) {
         ToastUtil.getInstance().showToast("加载异常,请尝试重新加载");
-        // This deletes the cache file derived from the url field, if one exists, before closing.
-        final File file = new File(getCacheDir(), FileUtil.extractFileNameFromURL(this.url));
+        // This deletes the cache file derived from the decoded url field, the one the download
+        // wrote, if it exists, before closing.
+        final File file = new File(getCacheDir(), FileUtil.extractFileNameFromURL(Uri.decode(this.url)));
         String s = file.getAbsolutePath();
         if (new File(s).exists()) {
             LogUtils.e("pdf", "该pdf存在");

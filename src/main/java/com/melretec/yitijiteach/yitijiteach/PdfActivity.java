@@ -62,7 +62,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
         LogUtils.e("pdf","url--->" + url);
         LogUtils.e("pdf","url-decode-->" + Uri.decode(url));
         // The downloader gets the URL-decoded string, while the url field keeps the raw extra.
-        // onFailure builds its cache file name from that raw value.
+        // onFailure decodes it again to find the cache file the download wrote.
         setDownloadListener(Uri.decode(url));
     }
 
@@ -95,7 +95,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
         /**
          * 加载异常时，将该链接生成的文件从本地删除
          */
-        File file = new File(new File(getCacheDir(), FileUtil.extractFileNameFromURL(url)).getAbsolutePath());
+        File file = new File(new File(getCacheDir(), FileUtil.extractFileNameFromURL(Uri.decode(url))).getAbsolutePath());
         if (file.exists()){
             LogUtils.e("pdf","该pdf存在");
             file.delete();
@@ -120,6 +120,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter != null) adapter.close();
     }
 
     public void onViewClicked(View view) {

@@ -65,4 +65,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
+
+    /** The library releases its page renderer and the file's descriptor here; this stand-in holds neither. */
+    public void close() {
+    }
 }
