@@ -260,8 +260,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // "type" 0 is a server-side failure whose message is shown, and 1 is
-                        // success. Any other value, or a parse exception, leaves the status views
-                        // as they were.
+                        // success. Any other value leaves the status views as they were; a parse
+                        // exception offers a retry like a failed request.
                         int status = jsonObject.optInt("type");
                         String message = jsonObject.optString("message");
                         if (status == 0) {
@@ -291,6 +291,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
+                        showRetry();
                     }
 
                 } else {
@@ -312,6 +314,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         OkHttpHelper.getInstance().doPost(url, params, new OkHttpHelper.NetResultCallback() {
             @Override
             public void onFail(Object obj) {
+                // A response for a category that is no longer selected is dropped.
+                if (!curCategoryId.equals(params.get("category_id"))) return;
                 // The failure work is posted to the UI thread, whichever thread delivers the
                 // callback.
                 runOnUiThread(new Runnable() {
@@ -326,6 +330,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
 
             @Override
             public void onSuccess(String result) {
+                if (!curCategoryId.equals(params.get("category_id"))) return;
                 if (result != null && !result.equals("")) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -344,12 +349,14 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                                 showChildEmpty();
                             }
                             thirdBeans.clear();
-                            thirdBeans.addAll(bean.getData());
+                            if (bean.getData() != null) thirdBeans.addAll(bean.getData());
                             thirdAdapter.notifyDataSetChanged();
                         }
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showChildRetry();
+                        ToastUtil.getInstance().showToast("请求失败，请尝试重新获取数据!");
                     }
 
                 } else {
