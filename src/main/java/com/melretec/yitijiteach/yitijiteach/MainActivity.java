@@ -1532,7 +1532,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                     final String result = jsonString.replaceAll("\r", "");
                     LogUtils.i("tag", "result:" + result);
                     CheckPostBean checkPostBean = JsonUtil.json2Bean(result, CheckPostBean.class);
-                    if (checkPostBean.getType() == 1) {
+                    if (checkPostBean != null && checkPostBean.getType() == 1) {
                         ToastUtil.getInstance().showToast("添加成功");
                         //防护屏显示出来,audioLayout显示出来
                         layoutShadow.setVisibility(View.VISIBLE);

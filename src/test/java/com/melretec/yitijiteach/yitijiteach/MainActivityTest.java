@@ -366,6 +366,16 @@ public class MainActivityTest {
         waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(child("103").isCheck());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // an answer that is no JSON, such as an error page, is a failed check too
+        HttpServer errorPage = AppTestSupport.answering("<html>502 Bad Gateway</html>".getBytes("UTF-8"), null);
+        System.setProperty("api.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        int toasts = ShadowToast.shownToastCount();
+        Thread.sleep(600);
+        click(R.id.iv_main_check_health);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        errorPage.stop(0);
     }
 
     @Test
