@@ -582,7 +582,7 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
                         }
                     });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
             mIvPlay.setSelected(true);
             ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }

@@ -604,7 +604,7 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
                 }
             });
         } catch (IOException e) {
-            e.getStackTrace();
+            e.printStackTrace();
             mIvPlay.setSelected(true);
             ToastUtil.getInstance().showToast("请确保音频文件路径是否正确!");
         }
