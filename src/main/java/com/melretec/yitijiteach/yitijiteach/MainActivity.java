@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
         /*
          * 当前是否登录了
          */
-        isLogin = (boolean) SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
+        isLogin = SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
         if (isLogin) {
             layoutBottom.setVisibility(View.VISIBLE);
         } else {
@@ -1131,7 +1131,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             }
         }
 
-        isLogin = (boolean) SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
+        isLogin = SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
 
         setClassMsg();
 
@@ -1208,7 +1208,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
     public void onClick(View v) {
 
         LogUtils.i("vvvv", "点击了：" + btnSetting.getText());
-        boolean login = (boolean) SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
+        boolean login = SPUtils.getBoolean(Global.getInstance(), "isLogin", false);
         if (v.getId() != R.id.iv_main_electronicCourse) {
             if (!login) {//未登录
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
