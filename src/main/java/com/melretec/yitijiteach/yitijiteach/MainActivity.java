@@ -831,8 +831,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
      */
     private void getHomePage(HashMap<String, String> map, String baseUrls) {
 
-        final String urls = baseUrls;
-        OkHttpHelper.getInstance().doPost(urls, map, new OkHttpHelper.NetResultCallback() {
+        OkHttpHelper.getInstance().doPost(baseUrls, map, new OkHttpHelper.NetResultCallback() {
             @Override
             public void onFail(Object errorMsg) {
                 ToastUtil.getInstance().showToast("获取一日流程数据失败");
@@ -930,8 +929,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
 
     private void createScheduleLog(HashMap<String, String> map, String baseUrls) {
 
-        final String urls = baseUrls;
-        OkHttpHelper.getInstance().doPost(urls, map, new OkHttpHelper.NetResultCallback() {
+        OkHttpHelper.getInstance().doPost(baseUrls, map, new OkHttpHelper.NetResultCallback() {
             @Override
             public void onFail(Object errorMsg) {
 
