@@ -319,11 +319,11 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                     break;
 
                 case 1000://下载进度
-                    int downloadUrl = (int) msg.obj;
+                    int progress = (int) msg.obj;
 
-                    updatedialog.setProgress(downloadUrl);
-                    Log.e("tag", "downloadUrl-->" + downloadUrl);
-                    if (100 == downloadUrl) {
+                    updatedialog.setProgress(progress);
+                    Log.e("tag", "downloadUrl-->" + progress);
+                    if (100 == progress) {
                         updatedialog.dismiss();
                         Toast.makeText(MainActivity.this, "下载完成，跳转到安装界面", Toast.LENGTH_SHORT).show();
 
@@ -1501,9 +1501,9 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
             return;
         }
 
-        Bundle a = new Bundle();
-        a.putString("record_type", "1");
-        EventBus.getDefault().post(new BaseEvent<>(163, a));
+        Bundle bundle = new Bundle();
+        bundle.putString("record_type", "1");
+        EventBus.getDefault().post(new BaseEvent<>(163, bundle));
 
         //開啓加載框
         showDiaLog(R.layout.layout_dialog_loading);
