@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements CourseFragment.Fragmen
                         updatedialog.dismiss();
                         Toast.makeText(MainActivity.this, "下载完成，跳转到安装界面", Toast.LENGTH_SHORT).show();
 
-                        if (Build.VERSION.SDK_INT >= 24) {//适配android 7.0
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//适配android 7.0
                             Uri apkUri = FileProvider.getUriForFile(Global.getInstance(), "com.melretec.yitijiteach.yitijiteach.fileprovider", outputFile);
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
