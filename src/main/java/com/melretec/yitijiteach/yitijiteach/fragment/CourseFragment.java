@@ -226,7 +226,7 @@ public class CourseFragment extends BaseFragment {
                                     // either way, and schedule_type "1" is set only on success.
                                     EventBus.getDefault().post(new BaseEvent<Bundle>(163, bundleClassCourseWare));
                                     bundle.putString("schedule_type", "1");
-                                } catch (ActivityNotFoundException a) {
+                                } catch (ActivityNotFoundException e) {
                                     ToastUtil.getInstance().showToast("请升级最新版的电子课件APP!");
                                 }
                             }
