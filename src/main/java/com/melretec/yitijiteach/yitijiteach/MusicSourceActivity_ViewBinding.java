@@ -19,19 +19,19 @@ import com.melretec.yitijiteach.yitijiteach.weight.DragView;
 public class MusicSourceActivity_ViewBinding implements Unbinder {
   private MusicSourceActivity target;
 
-  private View view2131296423;
+  private View logoClickTarget;
 
-  private View view2131296721;
+  private View backTextClickTarget;
 
-  private View view2131296421;
+  private View backClickTarget;
 
-  private View view2131296422;
+  private View gohomeClickTarget;
 
-  private View view2131296731;
+  private View saveClickTarget;
 
-  private View view2131296456;
+  private View playClickTarget;
 
-  private View view2131296420;
+  private View closeClickTarget;
 
   public MusicSourceActivity_ViewBinding(MusicSourceActivity target) {
     // The search root is the window's decor view, so setContentView must already have run.
@@ -46,7 +46,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     // activity's layout, or construction fails.
     view = Utils.findRequiredView(source, R.id.iv_global_logo, "field 'ivLogo' and method 'onClick'");
     target.ivLogo = Utils.castView(view, R.id.iv_global_logo, "field 'ivLogo'", ImageView.class);
-    view2131296423 = view;
+    logoClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = Utils.castView(view, R.id.tv_global_back, "field 'tvBack'", TextView.class);
-    view2131296721 = view;
+    backTextClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -65,7 +65,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_global_back, "field 'ivBack'", ImageView.class);
-    view2131296421 = view;
+    backClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'ivGohome' and method 'onClick'");
     target.ivGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'ivGohome'", ImageView.class);
-    view2131296422 = view;
+    gohomeClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     // id.
     view = Utils.findRequiredView(source, R.id.tv_material_save, "field 'tvMaterialSave' and method 'onClick'");
     target.tvMaterialSave = Utils.castView(view, R.id.tv_material_save, "field 'tvMaterialSave'", TextView.class);
-    view2131296731 = view;
+    saveClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onClick'");
     target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    view2131296456 = view;
+    playClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view2131296420 = view;
+    closeClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -148,19 +148,19 @@ public class MusicSourceActivity_ViewBinding implements Unbinder {
 
     // Each kept view loses its listener, since the listener would otherwise still hold the
     // activity.
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296422.setOnClickListener(null);
-    view2131296422 = null;
-    view2131296731.setOnClickListener(null);
-    view2131296731 = null;
-    view2131296456.setOnClickListener(null);
-    view2131296456 = null;
-    view2131296420.setOnClickListener(null);
-    view2131296420 = null;
+    logoClickTarget.setOnClickListener(null);
+    logoClickTarget = null;
+    backTextClickTarget.setOnClickListener(null);
+    backTextClickTarget = null;
+    backClickTarget.setOnClickListener(null);
+    backClickTarget = null;
+    gohomeClickTarget.setOnClickListener(null);
+    gohomeClickTarget = null;
+    saveClickTarget.setOnClickListener(null);
+    saveClickTarget = null;
+    playClickTarget.setOnClickListener(null);
+    playClickTarget = null;
+    closeClickTarget.setOnClickListener(null);
+    closeClickTarget = null;
   }
 }
