@@ -265,8 +265,8 @@ public class TeachSourceActivity extends BaseActivity {
         // while the selection is not empty.
         materialAdapter.setCheckBoxChangeListener(new MaterialAdapter.CheckBoxChangeListener() {
             @Override
-            public void isEmptySelect(boolean bl) {
-                if (bl) {
+            public void isEmptySelect(boolean isEmpty) {
+                if (isEmpty) {
                     tvMaterialSave.setVisibility(View.GONE);
                 } else {
                     tvMaterialSave.setVisibility(View.VISIBLE);
