@@ -73,10 +73,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             switch (msg.what){
                 case 100:
                     // 更新进度
-                        int downloadUrl = (int) msg.obj;
-                        dialog.setProgress(downloadUrl);
-                        Log.e("tag", "downloadUrl-->" + downloadUrl);
-                        if (100 == downloadUrl) {
+                        int progress = (int) msg.obj;
+                        dialog.setProgress(progress);
+                        Log.e("tag", "downloadUrl-->" + progress);
+                        if (100 == progress) {
                             dialog.dismiss();
                             if (!hasSameSigner(outputFile)) {
                                 if (outputFile.exists()) {
