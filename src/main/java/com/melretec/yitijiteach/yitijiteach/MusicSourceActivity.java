@@ -413,10 +413,10 @@ public class MusicSourceActivity extends BaseActivity {
     }
 
     public void setTabLine(TabLayout tabs, int leftDip, int rightDip) {
-        Class<?> tabLayout = tabs.getClass();
+        Class<?> tabLayoutClass = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
             LinearLayout ll_tab = (LinearLayout) tabStrip.get(tabs);
 
