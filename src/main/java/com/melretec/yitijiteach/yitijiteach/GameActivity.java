@@ -100,8 +100,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                 thirdBeans.clear();
                 thirdAdapter.notifyDataSetChanged();
                 HashMap<String, String> params = new HashMap<>();
-                String value = firstBeans.get(curFirstIdx).getId() + "";
-                params.put("category_id", value);
+                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                 showChildLoading();
                 reqGameList(params);
             }
@@ -170,8 +169,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                 // Notify right after clearing so the ListView drops rows backed by the old list.
                 thirdAdapter.notifyDataSetChanged();
                 HashMap<String, String> params = new HashMap<>();
-                String value = firstBeans.get(curFirstIdx).getId() + "";
-                params.put("category_id", value);
+                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                 showChildLoading();
                 reqGameList(params);
             }
@@ -282,8 +280,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                                 thirdBeans.clear();
                                 thirdAdapter.notifyDataSetChanged();
                                 HashMap<String, String> params = new HashMap<>();
-                                String value = firstBeans.get(curFirstIdx).getId() + "";
-                                params.put("category_id", value);
+                                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                                 showChildLoading();
                                 reqGameList(params);
                             }
