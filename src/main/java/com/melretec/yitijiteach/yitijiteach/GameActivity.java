@@ -130,8 +130,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         }
         firstAdapter = new CommonAdapter<GameBean.DataBean>(this,firstBeans,R.layout.item_resurce_normal) {
             @Override
-            protected void convertView(View anchorView, GameBean.DataBean data, int pos) {
-                TextView tvName = (TextView) anchorView.findViewById(R.id.tv_name);
+            protected void convertView(View itemView, GameBean.DataBean data, int pos) {
+                TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
                 tvName.setText(data.getName());
                 // Rows alternate backgrounds by position: rows 0, 2, 4 use bg_f5f5f5, and rows 1,
                 // 3 use bg_global.
@@ -176,8 +176,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         });
         thirdAdapter = new CommonAdapter<GameResurceDetailBean.DataBean>(this,thirdBeans,R.layout.item_resurce_samll) {
             @Override
-            protected void convertView(View anchorView, GameResurceDetailBean.DataBean data, int pos) {
-                TextView tvName = (TextView) anchorView.findViewById(R.id.tv_name);
+            protected void convertView(View itemView, GameResurceDetailBean.DataBean data, int pos) {
+                TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
                 tvName.setText(data.getName());
                 if(pos%2 == 0){
                     tvName.setBackgroundColor(Global.getInstance().getResources().getColor(R.color.bg_f5f5f5));
