@@ -372,7 +372,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         // API 25 and above opens AgentWebActivity, and API 24 and below opens
         // CrossWalkWebActivity. For example, a device on API 24 gets CrossWalk. Both receive the
         // same url and category_id extras.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Intent intent = new Intent(this, AgentWebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("category_id", curCategoryId);
