@@ -537,12 +537,12 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
     }
     private MediaPlayer m_MediaPlayer = new MediaPlayer();
 
-    private void play(String v) {
+    private void play(String url) {
         try {
             // 重置mediaplayer
             m_MediaPlayer.reset();
             //给mediaplayer指定音频源
-            m_MediaPlayer.setDataSource(v);
+            m_MediaPlayer.setDataSource(url);
             //异步去准备
             m_MediaPlayer.prepareAsync();
             //准备异步准备完后,会回调它的接口
