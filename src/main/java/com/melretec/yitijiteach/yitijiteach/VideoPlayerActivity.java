@@ -139,7 +139,7 @@ public class VideoPlayerActivity extends Activity implements NewMediaController.
             // to a toast.
             mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     mVideoView.stopPlayback();
                     hideLoading();
                     ToastUtil.getInstance().showToast("加载异常,请尝试重新加载");
