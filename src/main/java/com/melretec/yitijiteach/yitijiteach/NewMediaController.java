@@ -39,16 +39,16 @@ public  class NewMediaController extends MediaController{
             // caught and the controller keeps its default look.
             Field mRoot = MediaController.class.getDeclaredField("mRoot");
             mRoot.setAccessible(true);
-            ViewGroup view2 = (ViewGroup) mRoot.get(this);
+            ViewGroup rootView = (ViewGroup) mRoot.get(this);
 
             // After the first child is removed, the former second child is at index 0. It must be
             // a LinearLayout for the cast below.
-            view2.removeViewAt(0);
-            Log.i("tag", "mRootVg.getChildCount():" + view2.getChildCount());
-            LinearLayout  viewAt = (LinearLayout) view2.getChildAt(0);
+            rootView.removeViewAt(0);
+            Log.i("tag", "mRootVg.getChildCount():" + rootView.getChildCount());
+            LinearLayout  viewAt = (LinearLayout) rootView.getChildAt(0);
             // These sizes and margins are raw pixels, not dp.
-            view2.getLayoutParams().height =70;
-            view2.setBackground(getContext().getResources().getDrawable(R.drawable.iv_top));
+            rootView.getLayoutParams().height =70;
+            rootView.setBackground(getContext().getResources().getDrawable(R.drawable.iv_top));
             final ImageView playOrPause= new ImageView(mContext);
             playOrPause.setScaleType(ImageView.ScaleType.FIT_XY);
             playOrPause.setImageResource(R.mipmap.play);
@@ -68,7 +68,7 @@ public  class NewMediaController extends MediaController{
                 }
             });
 
-            Log.i("tag", "mRootVg.getChildCount():" + view2.getChildCount());
+            Log.i("tag", "mRootVg.getChildCount():" + rootView.getChildCount());
 
 
         } catch (NoSuchFieldException e) {
