@@ -20,17 +20,17 @@ import com.melretec.yitijiteach.yitijiteach.weight.DragView;
 public class StoryBookActivity_ViewBinding implements Unbinder {
   private StoryBookActivity target;
 
-  private View view2131296423;
+  private View ivGlobalLogoView;
 
-  private View view2131296721;
+  private View tvGlobalBackView;
 
-  private View view2131296421;
+  private View ivGlobalBackView;
 
-  private View view2131296422;
+  private View ivGlobalGohomeView;
 
-  private View view2131296456;
+  private View ivPlayView;
 
-  private View view2131296420;
+  private View ivCloseView;
 
   public StoryBookActivity_ViewBinding(StoryBookActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set or each
@@ -48,42 +48,42 @@ public class StoryBookActivity_ViewBinding implements Unbinder {
     // castView throws if the found view is not an ImageView rather than returning null.
     target.mIvGlobalLogo = Utils.castView(view, R.id.iv_global_logo, "field 'mIvGlobalLogo'", ImageView.class);
     // Kept so unbind can clear this view's click listener.
-    view2131296423 = view;
+    ivGlobalLogoView = view;
     // The debouncing listener drops a repeat tap that arrives before the previous click is
     // handled, so onClick is not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mTvGlobalTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'mTvGlobalTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'mTvGlobalBack' and method 'onClick'");
     target.mTvGlobalBack = Utils.castView(view, R.id.tv_global_back, "field 'mTvGlobalBack'", TextView.class);
-    view2131296721 = view;
+    tvGlobalBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'mIvGlobalBack' and method 'onClick'");
     target.mIvGlobalBack = Utils.castView(view, R.id.iv_global_back, "field 'mIvGlobalBack'", ImageView.class);
-    view2131296421 = view;
+    ivGlobalBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mTvGlobalSplitLine = Utils.findRequiredViewAsType(source, R.id.tv_global_splitLine, "field 'mTvGlobalSplitLine'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'mIvGlobalGohome' and method 'onClick'");
     target.mIvGlobalGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'mIvGlobalGohome'", ImageView.class);
-    view2131296422 = view;
+    ivGlobalGohomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mTop = Utils.findRequiredViewAsType(source, R.id.top, "field 'mTop'", RelativeLayout.class);
@@ -93,20 +93,20 @@ public class StoryBookActivity_ViewBinding implements Unbinder {
     target.mLayoutSecond = Utils.findRequiredViewAsType(source, R.id.layout_second, "field 'mLayoutSecond'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onClick'");
     target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-    view2131296456 = view;
+    ivPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onClick'");
     target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-    view2131296420 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.mMediaView = Utils.findRequiredViewAsType(source, R.id.media_view, "field 'mMediaView'", DragView.class);
@@ -142,17 +142,17 @@ public class StoryBookActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity, so clearing it stops the views from keeping that
     // activity reachable.
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296422.setOnClickListener(null);
-    view2131296422 = null;
-    view2131296456.setOnClickListener(null);
-    view2131296456 = null;
-    view2131296420.setOnClickListener(null);
-    view2131296420 = null;
+    ivGlobalLogoView.setOnClickListener(null);
+    ivGlobalLogoView = null;
+    tvGlobalBackView.setOnClickListener(null);
+    tvGlobalBackView = null;
+    ivGlobalBackView.setOnClickListener(null);
+    ivGlobalBackView = null;
+    ivGlobalGohomeView.setOnClickListener(null);
+    ivGlobalGohomeView = null;
+    ivPlayView.setOnClickListener(null);
+    ivPlayView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }
