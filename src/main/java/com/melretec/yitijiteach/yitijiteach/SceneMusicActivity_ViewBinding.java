@@ -16,12 +16,12 @@ import com.melretec.yitijiteach.yitijiteach.weight.DragView;
 public class SceneMusicActivity_ViewBinding implements Unbinder {
     private SceneMusicActivity target;
 
-    private View view2131296423;
-    private View view2131296421;
-    private View view2131296721;
-    private View view2131296422;
-    private View view2131296456;
-    private View view2131296420;
+    private View ivGlobalLogoView;
+    private View ivGlobalBackView;
+    private View tvGlobalBackView;
+    private View ivGlobalGohomeView;
+    private View ivPlayView;
+    private View ivCloseView;
 
     public SceneMusicActivity_ViewBinding(SceneMusicActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -33,40 +33,40 @@ public class SceneMusicActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_global_logo, "field 'mIvGlobalLogo' and method 'onClick'");
         target.mIvGlobalLogo = Utils.castView(view, R.id.iv_global_logo, "field 'mIvGlobalLogo'", ImageView.class);
-        view2131296423 = view;
+        ivGlobalLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTvGlobalTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'mTvGlobalTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'mTvGlobalBack' and method 'onClick'");
         target.mTvGlobalBack = Utils.castView(view, R.id.tv_global_back, "field 'mTvGlobalBack'", TextView.class);
-        view2131296721 = view;
+        tvGlobalBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'mIvGlobalBack' and method 'onClick'");
         target.mIvGlobalBack = Utils.castView(view, R.id.iv_global_back, "field 'mIvGlobalBack'", ImageView.class);
-        view2131296421 = view;
+        ivGlobalBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTvGlobalSplitLine = Utils.findRequiredViewAsType(source, R.id.tv_global_splitLine, "field 'mTvGlobalSplitLine'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'mIvGlobalGohome' and method 'onClick'");
         target.mIvGlobalGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'mIvGlobalGohome'", ImageView.class);
-        view2131296422 = view;
+        ivGlobalGohomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mTop = Utils.findRequiredViewAsType(source, R.id.top, "field 'mTop'", RelativeLayout.class);
@@ -76,20 +76,20 @@ public class SceneMusicActivity_ViewBinding implements Unbinder {
         target.mLayoutSecond = Utils.findRequiredViewAsType(source, R.id.layout_second, "field 'mLayoutSecond'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onClick'");
         target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-        view2131296456 = view;
+        ivPlayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onClick'");
         target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-        view2131296420 = view;
+        ivCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         target.mMediaView = Utils.findRequiredViewAsType(source, R.id.media_view, "field 'mMediaView'", DragView.class);
@@ -122,17 +122,17 @@ public class SceneMusicActivity_ViewBinding implements Unbinder {
         target.mLayoutRootContainer = null;
         target.mLayoutChildContainer = null;
 
-        view2131296423.setOnClickListener(null);
-        view2131296423 = null;
-        view2131296721.setOnClickListener(null);
-        view2131296721 = null;
-        view2131296421.setOnClickListener(null);
-        view2131296421 = null;
-        view2131296422.setOnClickListener(null);
-        view2131296422 = null;
-        view2131296456.setOnClickListener(null);
-        view2131296456 = null;
-        view2131296420.setOnClickListener(null);
-        view2131296420 = null;
+        ivGlobalLogoView.setOnClickListener(null);
+        ivGlobalLogoView = null;
+        tvGlobalBackView.setOnClickListener(null);
+        tvGlobalBackView = null;
+        ivGlobalBackView.setOnClickListener(null);
+        ivGlobalBackView = null;
+        ivGlobalGohomeView.setOnClickListener(null);
+        ivGlobalGohomeView = null;
+        ivPlayView.setOnClickListener(null);
+        ivPlayView = null;
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
     }
 }
