@@ -82,7 +82,7 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
     ImageView mIvGlobalLogo;
     @BindView(R.id.tv_global_title)
     TextView mTvGlobalTitle;
-    @BindView(R.id.tv_global_split_line)
+    @BindView(R.id.tv_global_splitLine)
     TextView mTvGlobalSplitLine;
     @BindView(R.id.top)
     RelativeLayout mTop;

@@ -58,7 +58,7 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
     ImageView mIvGlobalGohome;
     @BindView(R.id.tv_global_title)
     TextView mTvGlobalTitle;
-    @BindView(R.id.tv_global_split_line)
+    @BindView(R.id.tv_global_splitLine)
     TextView mTvGlobalSplitLine;
     @BindView(R.id.lv_first)
     ListView mLvFirst;
@@ -66,15 +66,15 @@ public class StoryBookActivity extends BaseActivity implements IBaseView, IBaseO
     ListView mLvSecond;
     @BindView(R.id.lv_third)
     ListView mLvThird;
-    @BindView(R.id.layout_rootContainer)
+    @BindView(R.id.layout_root_container)
     LinearLayout mLayoutRootContainer;
     @BindView(R.id.layout_second)
     LinearLayout mLayoutSecond;
 
-    @BindView(R.id.layout_childContainer)
+    @BindView(R.id.layout_child_container)
     LinearLayout mLayoutChildContainer;
 
-    @BindView(R.id.mediaView)
+    @BindView(R.id.media_view)
     DragView mMediaView;
 
 
