@@ -100,8 +100,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                 thirdBeans.clear();
                 thirdAdapter.notifyDataSetChanged();
                 HashMap<String, String> params = new HashMap<>();
-                String value = firstBeans.get(curFirstIdx).getId() + "";
-                params.put("category_id", value);
+                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                 showChildLoading();
                 reqGameList(params);
             }
@@ -131,8 +130,8 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         }
         firstAdapter = new CommonAdapter<GameBean.DataBean>(this,firstBeans,R.layout.item_resurce_normal) {
             @Override
-            protected void convertView(View anchorView, GameBean.DataBean data, int pos) {
-                TextView tvName = (TextView) anchorView.findViewById(R.id.tv_name);
+            protected void convertView(View itemView, GameBean.DataBean data, int pos) {
+                TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
                 tvName.setText(data.getName());
                 // Rows alternate backgrounds by position: rows 0, 2, 4 use bg_f5f5f5, and rows 1,
                 // 3 use bg_global.
@@ -170,16 +169,15 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                 // Notify right after clearing so the ListView drops rows backed by the old list.
                 thirdAdapter.notifyDataSetChanged();
                 HashMap<String, String> params = new HashMap<>();
-                String value = firstBeans.get(curFirstIdx).getId() + "";
-                params.put("category_id", value);
+                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                 showChildLoading();
                 reqGameList(params);
             }
         });
         thirdAdapter = new CommonAdapter<GameResurceDetailBean.DataBean>(this,thirdBeans,R.layout.item_resurce_samll) {
             @Override
-            protected void convertView(View anchorView, GameResurceDetailBean.DataBean data, int pos) {
-                TextView tvName = (TextView) anchorView.findViewById(R.id.tv_name);
+            protected void convertView(View itemView, GameResurceDetailBean.DataBean data, int pos) {
+                TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
                 tvName.setText(data.getName());
                 if(pos%2 == 0){
                     tvName.setBackgroundColor(Global.getInstance().getResources().getColor(R.color.bg_f5f5f5));
@@ -282,8 +280,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
                                 thirdBeans.clear();
                                 thirdAdapter.notifyDataSetChanged();
                                 HashMap<String, String> params = new HashMap<>();
-                                String value = firstBeans.get(curFirstIdx).getId() + "";
-                                params.put("category_id", value);
+                                params.put("category_id", firstBeans.get(curFirstIdx).getId() + "");
                                 showChildLoading();
                                 reqGameList(params);
                             }
@@ -375,7 +372,7 @@ public class GameActivity extends BaseActivity implements IBaseView,IBaseOtherVi
         // API 25 and above opens AgentWebActivity, and API 24 and below opens
         // CrossWalkWebActivity. For example, a device on API 24 gets CrossWalk. Both receive the
         // same url and category_id extras.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Intent intent = new Intent(this, AgentWebActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("category_id", curCategoryId);

@@ -82,7 +82,7 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
     ImageView mIvGlobalLogo;
     @BindView(R.id.tv_global_title)
     TextView mTvGlobalTitle;
-    @BindView(R.id.tv_global_split_line)
+    @BindView(R.id.tv_global_splitLine)
     TextView mTvGlobalSplitLine;
     @BindView(R.id.top)
     RelativeLayout mTop;
@@ -537,12 +537,12 @@ public class SceneMusicActivity extends BaseActivity implements IBaseView, IBase
     }
     private MediaPlayer m_MediaPlayer = new MediaPlayer();
 
-    private void play(String v) {
+    private void play(String url) {
         try {
             // 重置mediaplayer
             m_MediaPlayer.reset();
             //给mediaplayer指定音频源
-            m_MediaPlayer.setDataSource(v);
+            m_MediaPlayer.setDataSource(url);
             //异步去准备
             m_MediaPlayer.prepareAsync();
             //准备异步准备完后,会回调它的接口
