@@ -71,7 +71,7 @@ public class MyClassActivity extends BaseActivity {
         // Every value is read with "" as the default, so a missing key shows as empty text instead
         // of failing.
         String user_identify = SPUtils.getString(Global.getInstance(), "USER_IDENTIFY", "");
-        String className = (String) SPUtils.getString(Global.getInstance(), "className", "");
+        String className = SPUtils.getString(Global.getInstance(), "className", "");
         String classPhoto = SPUtils.getString(Global.getInstance(), "classPhoto", "");
         String phone = SPUtils.getString(Global.getInstance(), "phone", "");
         String version = PackageUtils.getLocalVersionName(Global.getInstance());
