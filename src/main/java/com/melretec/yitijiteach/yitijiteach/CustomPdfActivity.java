@@ -68,8 +68,7 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         LogUtils.e("pdf", "url--->" + url);
         // The logged url is still encoded. The download and the cache file name use the decoded
         // form, so "%20" becomes a space.
-        String setUrl = Uri.decode(url);
-        setDownloadListener(setUrl);
+        setDownloadListener(Uri.decode(url));
         // onPdfOnDestory finishes this activity, so closing the viewer also closes this screen.
         // Only the stop callback posts the elapsed time.
         DocumentActivity.setOnPdfLogListener(new OnPdfLogListener() {
