@@ -165,10 +165,10 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         // This deletes the cache file derived from the decoded url field, the one the download
         // wrote, if it exists, before closing.
         final File file = new File(getCacheDir(), FileUtil.extractFileNameFromURL(Uri.decode(this.url)));
-        String s = file.getAbsolutePath();
-        if (new File(s).exists()) {
+        String filePath = file.getAbsolutePath();
+        if (new File(filePath).exists()) {
             LogUtils.e("pdf", "该pdf存在");
-            new File(s).delete();
+            new File(filePath).delete();
         }
 
 
