@@ -16,13 +16,13 @@ import butterknife.internal.Utils;
 public class CareSelfActivity_ViewBinding implements Unbinder {
     private CareSelfActivity target;
 
-    private View view2131296423;
+    private View ivLogoView;
 
-    private View view2131296721;
+    private View tvBackView;
 
-    private View view2131296421;
+    private View ivBackView;
 
-    private View view2131296422;
+    private View ivGohomeView;
 
     public CareSelfActivity_ViewBinding(CareSelfActivity target) {
         // Binding against the decor view lets any view in the activity's window be found by id.
@@ -38,7 +38,7 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_global_logo, "field 'ivLogo' and method 'onClick'");
         target.ivLogo = Utils.castView(view, R.id.iv_global_logo, "field 'ivLogo'", ImageView.class);
         // The view is kept so unbind can later detach its listener.
-        view2131296423 = view;
+        ivLogoView = view;
         // The debouncing listener drops a click that follows another too closely, so one tap does
         // not trigger finish() twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'tvBack' and method 'onClick'");
         target.tvBack = Utils.castView(view, R.id.tv_global_back, "field 'tvBack'", TextView.class);
-        view2131296721 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'ivBack' and method 'onClick'");
         target.ivBack = Utils.castView(view, R.id.iv_global_back, "field 'ivBack'", ImageView.class);
-        view2131296421 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'ivGohome' and method 'onClick'");
         target.ivGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'ivGohome'", ImageView.class);
-        view2131296422 = view;
+        ivGohomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         target.gvMorningCheck = null;
 
         // Listeners are removed so the detached views no longer hold the old activity.
-        view2131296423.setOnClickListener(null);
-        view2131296423 = null;
-        view2131296721.setOnClickListener(null);
-        view2131296721 = null;
-        view2131296421.setOnClickListener(null);
-        view2131296421 = null;
-        view2131296422.setOnClickListener(null);
-        view2131296422 = null;
+        ivLogoView.setOnClickListener(null);
+        ivLogoView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivGohomeView.setOnClickListener(null);
+        ivGohomeView = null;
     }
 }

@@ -16,13 +16,13 @@ import butterknife.internal.Utils;
 public class MorningCheckActivity_ViewBinding implements Unbinder {
   private MorningCheckActivity target;
 
-  private View view2131296423;
+  private View ivLogoView;
 
-  private View view2131296721;
+  private View tvBackView;
 
-  private View view2131296421;
+  private View ivBackView;
 
-  private View view2131296422;
+  private View ivGohomeView;
 
   public MorningCheckActivity_ViewBinding(MorningCheckActivity target) {
     // The search root is the window's decor view, so the activity's content view must already be
@@ -38,7 +38,7 @@ public class MorningCheckActivity_ViewBinding implements Unbinder {
     // and the grid have no listener and are not kept.
     view = Utils.findRequiredView(source, R.id.iv_global_logo, "field 'ivLogo' and method 'onClick'");
     target.ivLogo = Utils.castView(view, R.id.iv_global_logo, "field 'ivLogo'", ImageView.class);
-    view2131296423 = view;
+    ivLogoView = view;
     // The debouncing listener drops a second tap that arrives while the first is still being
     // handled, so onClick is not called twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class MorningCheckActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = Utils.castView(view, R.id.tv_global_back, "field 'tvBack'", TextView.class);
-    view2131296721 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class MorningCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_global_back, "field 'ivBack'", ImageView.class);
-    view2131296421 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class MorningCheckActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'ivGohome' and method 'onClick'");
     target.ivGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'ivGohome'", ImageView.class);
-    view2131296422 = view;
+    ivGohomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -93,13 +93,13 @@ public class MorningCheckActivity_ViewBinding implements Unbinder {
     target.gvmorningCheck = null;
 
     // Detaching each listener drops the anonymous class that still refers to the activity.
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296422.setOnClickListener(null);
-    view2131296422 = null;
+    ivLogoView.setOnClickListener(null);
+    ivLogoView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivGohomeView.setOnClickListener(null);
+    ivGohomeView = null;
   }
 }

@@ -17,15 +17,15 @@ import com.melretec.yitijiteach.yitijiteach.weight.RoundImageView;
 public class MyClassActivity_ViewBinding implements Unbinder {
   private MyClassActivity target;
 
-  private View view2131296423;
+  private View ivLogoView;
 
-  private View view2131296721;
+  private View tvBackView;
 
-  private View view2131296421;
+  private View ivBackView;
 
-  private View view2131296422;
+  private View ivGohomeView;
 
-  private View view2131296719;
+  private View tvExitView;
 
   public MyClassActivity_ViewBinding(MyClassActivity target) {
     // The search root is the window's decor view, so the content view must be set before this
@@ -41,7 +41,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
     // both the field and the method bound to it.
     view = Utils.findRequiredView(source, R.id.iv_global_logo, "field 'ivLogo' and method 'onViewClicked'");
     target.ivLogo = Utils.castView(view, R.id.iv_global_logo, "field 'ivLogo'", ImageView.class);
-    view2131296423 = view;
+    ivLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_global_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = Utils.castView(view, R.id.tv_global_back, "field 'tvBack'", TextView.class);
-    view2131296721 = view;
+    tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_global_back, "field 'ivBack'", ImageView.class);
-    view2131296421 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -68,7 +68,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'ivGohome' and method 'onViewClicked'");
     target.ivGohome = Utils.castView(view, R.id.iv_global_gohome, "field 'ivGohome'", ImageView.class);
-    view2131296422 = view;
+    ivGohomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,7 +89,7 @@ public class MyClassActivity_ViewBinding implements Unbinder {
     // tv_exit is the only view outside the header with a listener, so it is kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onViewClicked'");
     target.tvExit = Utils.castView(view, R.id.tv_exit, "field 'tvExit'", TextView.class);
-    view2131296719 = view;
+    tvExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,15 +122,15 @@ public class MyClassActivity_ViewBinding implements Unbinder {
 
     // Each kept view has its listener removed, so the views no longer reach the activity through
     // it.
-    view2131296423.setOnClickListener(null);
-    view2131296423 = null;
-    view2131296721.setOnClickListener(null);
-    view2131296721 = null;
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296422.setOnClickListener(null);
-    view2131296422 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
+    ivLogoView.setOnClickListener(null);
+    ivLogoView = null;
+    tvBackView.setOnClickListener(null);
+    tvBackView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivGohomeView.setOnClickListener(null);
+    ivGohomeView = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
   }
 }

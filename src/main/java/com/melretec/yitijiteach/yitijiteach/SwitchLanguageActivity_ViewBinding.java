@@ -14,9 +14,9 @@ import butterknife.internal.Utils;
 public class SwitchLanguageActivity_ViewBinding implements Unbinder {
   private SwitchLanguageActivity target;
 
-  private View view2131296784;
+  private View btnZhView;
 
-  private View view2131296359;
+  private View btnEnView;
 
   public SwitchLanguageActivity_ViewBinding(SwitchLanguageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.zh_btn, "field 'btnZh' and method 'onViewClicked'");
     target.btnZh = Utils.castView(view, R.id.zh_btn, "field 'btnZh'", Button.class);
-    view2131296784 = view;
+    btnZhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.en_btn, "field 'btnEn' and method 'onViewClicked'");
     target.btnEn = Utils.castView(view, R.id.en_btn, "field 'btnEn'", Button.class);
-    view2131296359 = view;
+    btnEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
 
     // The click listeners hold the activity, so they are removed before the view references are
     // dropped.
-    view2131296784.setOnClickListener(null);
-    view2131296784 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
+    btnZhView.setOnClickListener(null);
+    btnZhView = null;
+    btnEnView.setOnClickListener(null);
+    btnEnView = null;
   }
 }
