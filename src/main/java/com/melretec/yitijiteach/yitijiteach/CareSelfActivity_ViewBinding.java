@@ -43,8 +43,8 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         // not trigger finish() twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_global_title, "field 'tvTitle'", TextView.class);
@@ -53,8 +53,8 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_global_back, "field 'ivBack' and method 'onClick'");
@@ -62,8 +62,8 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_global_gohome, "field 'ivGohome' and method 'onClick'");
@@ -71,8 +71,8 @@ public class CareSelfActivity_ViewBinding implements Unbinder {
         ivGohomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.gvMorningCheck = Utils.findRequiredViewAsType(source, R.id.gv_morningCheck, "field 'gvMorningCheck'", GridView.class);

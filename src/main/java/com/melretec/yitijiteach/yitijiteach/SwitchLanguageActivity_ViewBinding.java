@@ -31,8 +31,8 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
     btnZhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.en_btn, "field 'btnEn' and method 'onViewClicked'");
@@ -40,8 +40,8 @@ public class SwitchLanguageActivity_ViewBinding implements Unbinder {
     btnEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
