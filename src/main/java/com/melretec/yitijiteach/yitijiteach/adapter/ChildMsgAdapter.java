@@ -53,8 +53,7 @@ public class ChildMsgAdapter extends RecyclerView.Adapter<ChildMsgAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //获取布局 实例化ViewHolder
         View view = LayoutInflater.from(context).inflate(R.layout.item_childmsg, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
