@@ -68,8 +68,7 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         LogUtils.e("pdf", "url--->" + url);
         // The logged url is still encoded. The download and the cache file name use the decoded
         // form, so "%20" becomes a space.
-        String setUrl = Uri.decode(url);
-        setDownloadListener(setUrl);
+        setDownloadListener(Uri.decode(url));
         // onPdfOnDestory finishes this activity, so closing the viewer also closes this screen.
         // Only the stop callback posts the elapsed time.
         DocumentActivity.setOnPdfLogListener(new OnPdfLogListener() {
@@ -166,10 +165,10 @@ public class CustomPdfActivity extends BaseActivity implements DownloadFile.List
         // This deletes the cache file derived from the decoded url field, the one the download
         // wrote, if it exists, before closing.
         final File file = new File(getCacheDir(), FileUtil.extractFileNameFromURL(Uri.decode(this.url)));
-        String s = file.getAbsolutePath();
-        if (new File(s).exists()) {
+        String filePath = file.getAbsolutePath();
+        if (new File(filePath).exists()) {
             LogUtils.e("pdf", "该pdf存在");
-            new File(s).delete();
+            new File(filePath).delete();
         }
 
 
