@@ -61,19 +61,19 @@ public class MusicSourceActivity extends BaseActivity {
     ImageView ivClose;
     @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView(R.id.tv_name)
+    @BindView(R.id.iv_name)
     TextView ivName;
-    @BindView(R.id.rv_basetheme_drag)
+    @BindView(R.id.media_view)
     DragView mediaView;
-    @BindView(R.id.tv_teachingcourse_lessonname)
+    @BindView(R.id.lessonName)
     TextView lessonName;
-    @BindView(R.id.lv_teachingcourse_list)
+    @BindView(R.id.course)
     ListView course;
-    @BindView(R.id.lv_teachingcourse_lesson)
+    @BindView(R.id.lesson)
     ListView lesson;
-    @BindView(R.id.lv_teachingcourse_materiallist)
+    @BindView(R.id.material)
     ListView material;
-    @BindView(R.id.tabdic_vocabulary)
+    @BindView(R.id.tlayout_category)
     TabLayout tlayoutCategory;
     @BindView(R.id.tv_material_save)
     TextView tvMaterialSave;

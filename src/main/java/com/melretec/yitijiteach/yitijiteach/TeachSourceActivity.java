@@ -63,20 +63,20 @@ public class TeachSourceActivity extends BaseActivity {
 
     @BindView(R.id.iv_global_back)
     ImageView ivBack;
-    @BindView(R.id.tlayout_Category)
+    @BindView(R.id.tlayout_category)
     TabLayout tlayoutCategory;
-    @BindView(R.id.lv_course)
+    @BindView(R.id.course)
     ListView course;
-    @BindView(R.id.lv_lesson)
+    @BindView(R.id.lesson)
     ListView lesson;
-    @BindView(R.id.lv_material)
+    @BindView(R.id.material)
     ListView material;
-    @BindView(R.id.tv_lesson_name)
+    @BindView(R.id.lessonName)
     TextView lessonName;
     @BindView(R.id.tv_material_save)
     TextView tvMaterialSave;
 
-    @BindView(R.id.drag_view)
+    @BindView(R.id.media_view)
     DragView mediaView;
     @BindView(R.id.iv_name)
     TextView ivName;
